@@ -1,0 +1,97 @@
+package app.game;
+
+import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
+
+import com.google.ads.consent.ConsentForm;
+import com.google.ads.consent.ConsentForm$3;
+import com.google.ads.consent.ConsentFormListener;
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
+
+import valbetix.android.sinhalawordshuffle.MainMenuActivity;
+
+/**
+ * Handles consent form events and saves the choice under the same PERSONAL_ADS key as
+ * ConsentUpdateListener.
+ */
+public class ConsentFormHandler extends ConsentFormListener {
+
+    public final MainMenuActivity activity;
+
+    public ConsentFormHandler(MainMenuActivity activity){
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(String errorDescription) {
+        return;
+    }
+
+    @Override
+    public void a(ConsentStatus consentStatus, Boolean adProviderUnavailable) {
+        // adProviderUnavailable is unboxed, so it must be non-null. When it is true, ready keeps
+        // its old value but is still saved.
+        if (adProviderUnavailable==true){
+            String paymentTag = "adfree";
+            activity.analytics.a.f(null, "ad_consent", paymentTag, false);
+        } else if (consentStatus == ConsentStatus.PERSONALIZED){
+                activity.ready = true;
+                String paymentTag = "personal";
+                activity.analytics.a.f(null, "ad_consent", paymentTag, false);
+        } else if (consentStatus == ConsentStatus.NON_PERSONALIZED) {
+            activity.ready = false;
+            String paymentTag = "nonpersonal";
+            activity.analytics.a.f(null, "ad_consent", paymentTag, false);
+        }
+
+        // If the status is neither choice, nothing is logged, but the current ready value is still
+        // written.
+        SharedPreferences.Editor editor = activity.preferences.edit();
+        editor.putBoolean("PERSONAL_ADS", activity.ready);
+        editor.apply();
+
+        return;
+    }
+
+    @Override
+    public void d() {
+        return;
+    }
+
+    @Override
+    public void c() {
+        ConsentForm form = activity.consentForm;
+        ConsentFormListener listener;
+        String error;
+        if (form.loadState != ConsentForm.LoadState.LOADED) {
+            listener = form.listener;
+            error = "Consent form is not ready to be displayed.";
+        } else {
+            ConsentInformation information = ConsentInformation.c(form.context);
+            boolean underAgeOfConsent;
+            synchronized (information) {
+                underAgeOfConsent = information.f().underAgeOfConsent;
+            }
+            if (underAgeOfConsent) {
+                listener = form.listener;
+                error = "Error: tagged for under age of consent";
+            } else {
+                // show the form full screen over a transparent background
+                form.dialog.getWindow().setLayout(-1, -1);
+                form.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                form.dialog.setOnShowListener(new ConsentForm$3(form));
+                form.dialog.show();
+                // show() may not take effect, so a dialog that isn't showing afterwards counts as
+                // a failure.
+                if (form.dialog.isShowing()) {
+                    return;
+                }
+                listener = form.listener;
+                error = "Consent form could not be displayed.";
+            }
+        }
+        listener.b(error);
+    }
+}

@@ -1,0 +1,23 @@
+package app.game;
+
+import android.content.Intent;
+
+import c.c.b.b.l.e;
+
+import valbetix.android.sinhalawordshuffle.ResultsActivity;
+
+public class ResultsIntentLauncher implements e {
+
+    public final ResultsActivity activity;
+
+    public ResultsIntentLauncher(ResultsActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object result) {
+        Intent intent = (Intent)result;
+        activity.startActivityForResult(intent, 1638);
+        return;
+    }
+}

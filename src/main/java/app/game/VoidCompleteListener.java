@@ -1,0 +1,19 @@
+package app.game;
+
+import valbetix.android.sinhalawordshuffle.GameActivity;
+
+/**
+ * Callback class for void Tasks
+ */
+public class VoidCompleteListener implements c.c.b.c.a.g.a_2<Void> {
+  public VoidCompleteListener(GameActivity.TaskCallback
+      withinScope) {
+  }
+
+  /**
+   * Completion is ignored, and the constructor argument is never stored.
+   */
+  @Override
+  public void a(c.c.b.c.a.g.r<Void> r) {
+  }
+}
