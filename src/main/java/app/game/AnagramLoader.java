@@ -48,52 +48,7 @@ public class AnagramLoader extends Thread {
                         anagramIndices.add(Integer.parseInt(groupEntry[j].trim()));
                     }
 
-                    // sinhalaCharIteratorAlt is static and shared, so setText here replaces any
-                    // text it held before.
-                    GameActivity.sinhalaCharIteratorAlt.setText(word);
-
-                    int start = GameActivity.sinhalaCharIteratorAlt.first(),
-                            end;
-
-                    ArrayList<GraphemeCluster> characters = new ArrayList<>(3);
-
-                    while (start != BreakIterator.DONE) {
-                        end = GameActivity.sinhalaCharIteratorAlt.next();
-
-                        final GraphemeCluster graphemeCluster;
-
-                        // Only clusters of 1 to 3 chars are kept, and longer ones are dropped. The
-                        // ++start calls read the next chars of the same cluster.
-                        switch (end - start) {
-
-                            case 1:
-                                graphemeCluster = new GraphemeCluster(word.codePointAt(start));
-                                break;
-                            case 2:
-                                graphemeCluster = new GraphemeCluster(word.codePointAt(start), word.codePointAt(++start));
-                                break;
-                            case 3:
-                                graphemeCluster = new GraphemeCluster(word.codePointAt(start), word.codePointAt(++start), word.codePointAt(++start));
-                                break;
-                            default:
-                                start = end;
-                                continue;
-                        }
-
-                        characters.add(graphemeCluster);
-
-                        start = end;
-                    }
-
-                    // After a merge the neighbour is removed and i steps back, so the merged
-                    // cluster is tried against its new neighbour.
-                    for (int i = 0; i < characters.size() - 1; ++i) {
-                        if (characters.get(i).mergeZwj(characters.get(i + 1))) {
-                            characters.remove(i + 1);
-                            --i;
-                        }
-                    }
-
+                    ArrayList<GraphemeCluster> characters = cutClusters(GameActivity.sinhalaCharIteratorAlt, word);
                     characters.size();
                     wordGroups.add(new WordGroup(characters, anagramIndices));
                 }
@@ -110,6 +65,58 @@ public class AnagramLoader extends Thread {
         wordGroups.size();
 
         SystemClock.elapsedRealtime();
+    }
+
+    /**
+     * Cuts a word into grapheme clusters; WordLoaderThread cuts the word list with its own iterator.
+     */
+    public static ArrayList<GraphemeCluster> cutClusters(BreakIterator iterator, String word) {
+        // Each iterator is static and shared, so setText here replaces any text it held
+        // before.
+        iterator.setText(word);
+
+        int start = iterator.first(),
+                end;
+
+        ArrayList<GraphemeCluster> characters = new ArrayList<>(3);
+
+        while (start != BreakIterator.DONE) {
+            end = iterator.next();
+
+            final GraphemeCluster graphemeCluster;
+
+            // Only clusters of 1 to 3 chars are kept, and longer ones are dropped. The
+            // ++start calls read the next chars of the same cluster.
+            switch (end - start) {
+
+                case 1:
+                    graphemeCluster = new GraphemeCluster(word.codePointAt(start));
+                    break;
+                case 2:
+                    graphemeCluster = new GraphemeCluster(word.codePointAt(start), word.codePointAt(++start));
+                    break;
+                case 3:
+                    graphemeCluster = new GraphemeCluster(word.codePointAt(start), word.codePointAt(++start), word.codePointAt(++start));
+                    break;
+                default:
+                    start = end;
+                    continue;
+            }
+
+            characters.add(graphemeCluster);
+
+            start = end;
+        }
+
+        // After a merge the neighbour is removed and i steps back, so the merged
+        // cluster is tried against its new neighbour.
+        for (int i = 0; i < characters.size() - 1; ++i) {
+            if (characters.get(i).mergeZwj(characters.get(i + 1))) {
+                characters.remove(i + 1);
+                --i;
+            }
+        }
+        return characters;
     }
 
     public AnagramLoader(GameActivity activity) {

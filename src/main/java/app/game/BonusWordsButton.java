@@ -19,7 +19,7 @@ public class BonusWordsButton extends CircleButton {
     public GameView gameView;
 
     public BonusWordsButton(GameView gameView, float centerX, float centerY, float radius, Paint[] paints){
-        super(centerX, centerY, radius, String.valueOf(gameView.session.solvedIndices.size()), paints);
+        super(centerX, centerY, radius, String.valueOf(gameView.session.savedIndices.size()), paints);
         this.gameView = gameView;
         return;
     }
@@ -32,7 +32,7 @@ public class BonusWordsButton extends CircleButton {
                 // button.
                 if (pressed){
                     ArrayList<String> words = new ArrayList<>();
-                    for (int solvedIndex : gameView.session.solvedIndices){
+                    for (int solvedIndex : gameView.session.savedIndices){
                         String newWord = gameView.wordList.get(solvedIndex).toString();
                         words.add(newWord);
                     }

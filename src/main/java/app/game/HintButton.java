@@ -80,15 +80,15 @@ public class HintButton extends CircleButton {
                                 int placementsCount = gameView.session.board.placements.size();
                                 for (int i = 0; i < placementsCount; i++) {
                                     if (gameView.solvedIndices.contains(i)) continue;
-                                    Board.WordPlacement wordPlacement = gameView.session.board.placements.get(i);
-                                    TextLine textLine = gameView.session.board.lines.get(wordPlacement.groupIndex);
-                                    int horiz = (wordPlacement.horizontal) ? 1 : 0;
+                                    Board.WordLink wordPlacement = gameView.session.board.placements.get(i);
+                                    TextLine textLine = gameView.session.board.words.get(wordPlacement.wordIndex);
+                                    int horiz = (wordPlacement.vertical) ? 1 : 0;
                                     // horiz and vert are always 1 and 0 or 0 and 1, so a
-                                    // horizontal placement steps the row index and a vertical one
+                                    // vertical placement steps the row index (x) and any other
                                     // steps the column.
                                     int vert = horiz ^ 1;
                                     for (int j = 0; j < textLine.getClusterCount(); j++) {
-                                        Point point = new Point(wordPlacement.startRow + horiz * j, wordPlacement.startColumn + vert * j);
+                                        Point point = new Point(wordPlacement.row + horiz * j, wordPlacement.column + vert * j);
                                         if (gameView.session.foundPairs.contains(point)) continue;
                                         // The set drops cells shared by crossing words, and the
                                         // list keeps them indexable for the random pick.
@@ -106,7 +106,7 @@ public class HintButton extends CircleButton {
                                     bundle.putString("item_name", "HintWord");
                                     bundle.putDouble("value", 200);
                                     bundle.putString("virtual_currency_name", "Coin");
-                                    gameView.activity.analytics.a("spend_virtual_currency", bundle);
+                                    gameView.activity.analytics.logEvent("spend_virtual_currency", bundle);
                                     gameView.storeButton.layout();
 
                                     double randomUnit = Math.random();

@@ -7,6 +7,10 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 
+import androidx.core.content.res.ResourcesCompat;
+
+import app.lib.base.common.graphics.util.PaintUtils;
+
 import valbetix.android.sinhalawordshuffle.GameView;
 import valbetix.android.sinhalawordshuffle.R;
 
@@ -41,9 +45,9 @@ public class LevelCounter extends ButtonBase {
     this.coinBitmap = BitmapFactory.decodeResource(this.view.getResources(), R.drawable.gold_coin_blank);
     // The coin is a square 6% of the view width, and layout uses the same figure as iconWidth.
     this.coinBitmap = Bitmap.createScaledBitmap(this.coinBitmap, (int) (0.06f * this.view.viewWidth), (int) (0.06f * this.view.viewWidth), true);
-    this.paints = c.c.b.b.d.o.m.Z(this.view.getResources().getColor(R.color.tile_translucent_light), 0xff444444, 0xff444444, this.view.getResources().getColor(R.color.tile_translucent_dark), 0xffcccccc, 0xffcccccc, 0.04f * this.view.viewWidth);
+    this.paints = PaintUtils.createPaints(this.view.getResources().getColor(R.color.tile_translucent_light), 0xff444444, 0xff444444, this.view.getResources().getColor(R.color.tile_translucent_dark), 0xffcccccc, 0xffcccccc, 0.04f * this.view.viewWidth);
 
-    final Typeface cutiveMono = Typeface.create(a.a.b.b.a_2.W(this.view.getContext(), R.font.cutive), Typeface.BOLD);
+    final Typeface cutiveMono = Typeface.create(ResourcesCompat.getFont(this.view.getContext(), R.font.cutive), Typeface.BOLD);
     this.paints[2].setTypeface(cutiveMono);
     // Right alignment makes labelX the right end of the number.
     this.paints[2].setTextAlign(Paint.Align.RIGHT);
@@ -54,7 +58,7 @@ public class LevelCounter extends ButtonBase {
     this.labelPaint = new Paint(this.paints[2]);
     this.labelPaint.setTextAlign(Paint.Align.CENTER);
     this.labelPaint.setTextSize(0.05f * this.view.viewWidth);
-    final Typeface sinhalaFont = a.a.b.b.a_2.W(this.view.getContext(), R.font.sinhala_seth_prod);
+    final Typeface sinhalaFont = ResourcesCompat.getFont(this.view.getContext(), R.font.sinhala_seth_prod);
 
     this.sinhalaPaint = new Paint(this.paints[2]);
     this.sinhalaPaint.setTypeface(sinhalaFont);

@@ -21,7 +21,9 @@ public class SignInCallback implements c.c.b.b.l.c_2<GoogleSignInAccount> {
       activity.onLoggedIn();
     } else {
       activity.account = null;
-      activity.menuView.signInButton.setText(activity.getResources().getString(R.string.sign_in));
+      // The button is null until the menu surface has been created.
+      if (activity.menuView.signInButton != null)
+        activity.menuView.signInButton.setText(activity.getResources().getString(R.string.sign_in));
     }
   }
 }

@@ -1,12 +1,12 @@
 package app.game;
 
-import valbetix.android.sinhalawordshuffle.GameActivity;
+import com.google.android.play.core.review.ReviewInfo;
 
 /**
  * Callback class for void Tasks
  */
 public class VoidCompleteListener implements c.c.b.c.a.g.a_2<Void> {
-  public VoidCompleteListener(GameActivity.TaskCallback
+  public VoidCompleteListener(c.c.b.c.a.g.a_2<ReviewInfo>
       withinScope) {
   }
 

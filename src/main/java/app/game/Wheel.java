@@ -3,6 +3,8 @@ package app.game;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
+import app.lib.base.common.graphics.util.PaintUtils;
+
 import valbetix.android.sinhalawordshuffle.GameView;
 import valbetix.android.sinhalawordshuffle.R;
 
@@ -23,6 +25,7 @@ public class Wheel extends ButtonBase {
     public List<Integer> order, pressedIndices = new ArrayList<>(), selectedIndices = new ArrayList<>();
     public WordGroup currentGroup;
     public String currentWord = "";
+    public boolean dragging;
     public Paint lineBrush;
     public float titleX, titleY;
     public float tileCenterX, tileCenterY, tileRadius;
@@ -32,7 +35,7 @@ public class Wheel extends ButtonBase {
         // The text size, 8% of the view width, is also passed as each tile's radius. Width 1080
         // gives 86.4.
         float textSize = 0.08f * view.viewWidth;
-        this.paints = c.c.b.b.d.o.m.Z(view.getResources().getColor(R.color.selector_default), 0xff444444, 0xff444444, view.getResources().getColor(R.color.selector_down), 0xffcccccc, 0xffcccccc, textSize);
+        this.paints = PaintUtils.createPaints(view.getResources().getColor(R.color.selector_default), 0xff444444, 0xff444444, view.getResources().getColor(R.color.selector_down), 0xffcccccc, 0xffcccccc, textSize);
         this.lineBrush = new Paint();
         this.lineBrush.setColor(view.getResources().getColor(R.color.selector_line));
         this.lineBrush.setStyle(Paint.Style.STROKE);

@@ -3,6 +3,7 @@ package app.game;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,13 +15,13 @@ import java.util.List;
 /**
  * Lists words in a RecyclerView; english picks which row TextView each holder binds to.
  */
-public class WordListAdapter extends RecyclerView.d_2<WordListAdapter.WordViewHolder> {
+public class WordListAdapter extends RecyclerView.Adapter<WordListAdapter.WordViewHolder> {
 
     public LayoutInflater inflater;
     public List<String> items;
     public boolean english;
 
-    public class WordViewHolder extends RecyclerView.y {
+    public class WordViewHolder extends RecyclerView.ViewHolder {
 
         public TextView label;
 
@@ -39,8 +40,18 @@ public class WordListAdapter extends RecyclerView.d_2<WordListAdapter.WordViewHo
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as empty.
         return (items!=null) ? items.size() : 0;
+    }
+
+    @Override
+    public WordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new WordViewHolder(inflater.inflate(R.layout.listrow_word, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(WordViewHolder holder, int position) {
+        holder.label.setText(items.get(position));
     }
 }

@@ -40,7 +40,7 @@ import com.google.android.play.core.review.ReviewInfo;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.game.AnagramLoader;
-import app.game.AnagramMatrix;
+import app.game.Board;
 import app.game.GameProgress;
 import app.game.TextLine;
 import app.game.VoidCompleteListener;
@@ -74,7 +74,7 @@ public class GameActivity extends AppCompatActivity
 	public static GameProgress gameState;
 
 	/**
-	 * backgroundIndex indexes this array and is saved with the game, so reordering or removing
+	 * lastFoundIndex indexes this array and is saved with the game, so reordering or removing
 	 * entries changes which image a saved game shows.
 	 */
 	public final static int[] levelImages = {R.drawable.sigiriya, R.drawable.colombo, R.drawable.market,
@@ -135,7 +135,7 @@ public class GameActivity extends AppCompatActivity
 					GameProgress gs = gameState;
 					if (gs != null)
 					{
-						int level = gs.getCompletedLevels();
+						int level = gs.getLevel();
 
 						//Ask for a review from level 2 on, at most once per new level
 						if (level >= 2 && level > prefs.getInt("LAST_REVIEW_REQUEST_LEVEL", 0))
@@ -202,10 +202,10 @@ public class GameActivity extends AppCompatActivity
 					int coinsDelta = data.getIntExtra("CoinsEarned",0);
 					// A missing extra adds 0 coins. This branch assumes a game state already
 					// exists.
-					gameState.coins += coinsDelta;
+					gameState.timeLimit += coinsDelta;
 					saveGameState();
 					if (gameView.storeButton != null)
-						gameView.storeButton.update();
+						gameView.storeButton.layout();
 				}
 			}
 		}
@@ -363,9 +363,9 @@ public class GameActivity extends AppCompatActivity
 				{
 					this.gameState = gs;
 					// Links the loaded state to the word lists loaded in this process.
-					gs.afterLoad(wordList, wordGroups);
-					int currentLevel = this.gameState.groupIndex;
-					String msg = "Game state recovered bonus indices: " + this.gameState.bonusIndices;
+					gs.commitSelection(wordList, wordGroups);
+					int currentLevel = this.gameState.selectedGroup;
+					String msg = "Game state recovered bonus indices: " + this.gameState.savedIndices;
 					long endTime = SystemClock.elapsedRealtime();
 				}
 				else
@@ -390,23 +390,23 @@ public class GameActivity extends AppCompatActivity
 		}
 
 		// A state without a word group needs a new level
-		if (gameState.groupIndex == -1)
+		if (gameState.selectedGroup == -1)
 			nextLevel();
 
 		GameProgress gs = gameState;
 		int level = gs.level;
-		int currentGroup = gs.groupIndex;
-		int bkg = gs.backgroundIndex;
+		int currentGroup = gs.selectedGroup;
+		int bkg = gs.lastFoundIndex;
 
-		// nextLevel has set backgroundIndex by now. A value of -1 here would throw.
+		// nextLevel has set lastFoundIndex by now. A value of -1 here would throw.
 		backgroundImage.setImageResource(levelImages[bkg]);
 
 		GameProgress state = gameState;
 		if (state != null)
 		{
-			gameView.gameState = state;
+			gameView.session = state;
 			gameView.wordList = wordList;
-			gameView.wordGroups = wordGroups;
+			gameView.levelList = wordGroups;
 		}
     	if (interstitialAd != null)
     	{
@@ -419,14 +419,14 @@ public class GameActivity extends AppCompatActivity
 				interstitialAd.a(m.F(personalAds));
     	}
 
-		for (int i = 0; i< gameState.matrix.words.size(); i++)
+		for (int i = 0; i< gameState.board.placements.size(); i++)
 		{
-			AnagramMatrix.WordState l = gameState.matrix.words.get(i);
-			String foo = gameState.matrix.anagramWords.get(l.anagramSetIndex).toString();
+			Board.WordLink l = gameState.board.placements.get(i);
+			String foo = gameState.board.words.get(l.wordIndex).toString();
 
 		}
 
-		for (final int wordIndex : wordGroups.get(gameState.groupIndex).wordIndices)
+		for (final int wordIndex : wordGroups.get(gameState.selectedGroup).wordIndices)
 		{
 			String origWord = wordList.get(wordIndex).toString();
 			String foo = origWord;
@@ -442,8 +442,8 @@ public class GameActivity extends AppCompatActivity
 		int selGroup = -1;
 		int bestScore = Integer.MAX_VALUE;
 		int numTries = 0;
-		AnagramMatrix anagram = null;
-		AnagramMatrix lastMatrix = null;
+		Board anagram = null;
+		Board lastMatrix = null;
 
 		//Try to see if we can find a random set of words in a category
 		//The words should produce a good spider web lacing
@@ -461,7 +461,7 @@ public class GameActivity extends AppCompatActivity
 				for (final int wordIndex : wordGroups.get(selGroup).wordIndices)
 				{
 					TextLine word = wordList.get(wordIndex);
-					if (word.length <= sl)
+					if (word.getClusterCount() <= sl)
 						wordsForLength++;
 				}
 
@@ -475,7 +475,7 @@ public class GameActivity extends AppCompatActivity
 			for (final int wordIndex : group.wordIndices)
 			{
 				TextLine word = wordList.get(wordIndex);
-				if (word.length <= wordLength)
+				if (word.getClusterCount() <= wordLength)
 					eligibleWords.add(word);
 			}
 
@@ -486,10 +486,10 @@ public class GameActivity extends AppCompatActivity
 			bestScore = Integer.MAX_VALUE;
 			for (int i = 0; i < numMatrices; i++)
 			{
-				AnagramMatrix am = new AnagramMatrix(eligibleWords);
+				Board am = new Board(eligibleWords);
 				lastMatrix = am;
-				float a = (float) (am.maxX - am.minX + 1) / (float) (am.maxY - am.minY + 1);
-				if (am.words.size() >= 10 && am.words.size() <= 15
+				float a = (float) (am.maxColumn - am.minColumn + 1) / (float) (am.maxRow - am.minRow + 1);
+				if (am.placements.size() >= 10 && am.placements.size() <= 15
 						&& am.score < bestScore
 						&& a >= 2.0 / 3.0 && a <= 1.5)
 				{
@@ -500,7 +500,7 @@ public class GameActivity extends AppCompatActivity
 
 			if (anagram != null)
 			{
-				int foo = anagram.words.size();
+				int foo = anagram.placements.size();
 				break;
 			}
 		}
@@ -512,14 +512,14 @@ public class GameActivity extends AppCompatActivity
 
 		// The level is incremented here, so the next call's length limit follows the new level.
 		gameState.level++;
-		gameState.groupIndex = selGroup;
-		gameState.matrix = anagram;
+		gameState.selectedGroup = selGroup;
+		gameState.board = anagram;
 
 		// Found and bonus words belong to one level only.
-		gameState.foundWords.clear();
-		gameState.bonusIndices.clear();
+		gameState.foundPairs.clear();
+		gameState.savedIndices.clear();
 		/* Pick a random first background, then cycle through them in order */
-		int bkg = gameState.backgroundIndex;
+		int bkg = gameState.lastFoundIndex;
 
 		// -1 means no background has been chosen yet. After that the index cycles: with 15 images,
 		// index 14 wraps to 0.
@@ -527,11 +527,11 @@ public class GameActivity extends AppCompatActivity
 			bkg = (int) (Math.random() * levelImages.length);
 		else
 			bkg = (bkg+1) % levelImages.length;
-		gameState.backgroundIndex = bkg;
+		gameState.lastFoundIndex = bkg;
 
 		backgroundImage.setImageResource(levelImages[bkg]);
 
-		Collections.shuffle(gameState.shuffleOrder);
+		Collections.shuffle(gameState.defaultOrder);
 
 		gameView.clearLastSelection();
 
@@ -604,10 +604,10 @@ public class GameActivity extends AppCompatActivity
 			FileOutputStream outFs = openFileOutput("GameState", Context.MODE_PRIVATE);
 			ObjectOutputStream outOs = new ObjectOutputStream(outFs);
 			// Must run before writeObject so the state is prepared against the current lists.
-			gameState.beforeSave(wordList, wordGroups);
+			gameState.restoreSelection(wordList, wordGroups);
 
-			int currentLevel = gameState.groupIndex;
-			String msg = "Game state bonus indices: " + gameState.bonusIndices;
+			int currentLevel = gameState.selectedGroup;
+			String msg = "Game state bonus indices: " + gameState.savedIndices;
 
 			outOs.writeObject(gameState);
 			outOs.close();

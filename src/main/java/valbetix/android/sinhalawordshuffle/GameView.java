@@ -25,7 +25,7 @@ import app.lib.base.common.graphics.util.PaintUtils;
 import app.game.AnimatedLabel;
 import app.game.BonusWordsButton;
 import app.game.Board;
-import app.game.core.CoinParticle;
+import app.game.CoinParticle;
 import app.game.ColorSetter;
 import app.game.GameProgress;
 import app.game.HintButton;
@@ -241,7 +241,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
             letterWheel.tiles[i].centerX = letterWheel.tileCenterX + (float) (letterWheel.tileRadius * Math.cos(theta));
             letterWheel.tiles[i].centerY = letterWheel.tileCenterY + (float) (letterWheel.tileRadius * Math.sin(theta));
             // Tile i always shows letter i, and only its position follows order.
-            letterWheel.tiles[i].setLabel(letterWheel.currentGroup.letters.get(i).toString());
+            letterWheel.tiles[i].setLabel(letterWheel.currentGroup.clusters.get(i).toString());
         }
         letterWheel.currentWord= "";
         letterWheel.pressedIndices.clear();
@@ -405,6 +405,12 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                 .getSystemService(Context.VIBRATOR_SERVICE);
     }
 
+    //what the last touch selected belongs to the old board
+    public void clearLastSelection() {
+        selectedTiles= new int[]{-1, -1};
+        highlightedWord= -1;
+    }
+
     public void setActivity(GameActivity activity) {
         this.activity= activity;
     }
@@ -491,22 +497,22 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
         // store button with the coin balance, level title and score
         LevelCounter counter= storeButton;
         if (!counter.pressed) {
-            canvas.drawRoundRect(counter.rect, counter.cornerRadius, counter.cornerRadius, counter.paints[0]);
-            canvas.drawRoundRect(counter.rect, counter.cornerRadius, counter.cornerRadius, counter.paints[1]);
+            canvas.drawRoundRect(counter.bounds, counter.gap, counter.gap, counter.paints[0]);
+            canvas.drawRoundRect(counter.bounds, counter.gap, counter.gap, counter.paints[1]);
             canvas.drawText(counter.label, counter.labelX, counter.labelY, counter.paints[2]);
         }
         else {
-            canvas.drawRoundRect(counter.rect, counter.cornerRadius, counter.cornerRadius, counter.paints[3]);
-            canvas.drawRoundRect(counter.rect, counter.cornerRadius, counter.cornerRadius, counter.paints[4]);
+            canvas.drawRoundRect(counter.bounds, counter.gap, counter.gap, counter.paints[3]);
+            canvas.drawRoundRect(counter.bounds, counter.gap, counter.gap, counter.paints[4]);
             canvas.drawText(counter.label, counter.labelX, counter.labelY, counter.paints[5]);
         }
-        canvas.drawBitmap(counter.icon, counter.iconLeft, counter.iconY, null);
-        canvas.drawText("Level " + counter.gameView.session.getLevel(), counter.gameView.viewWidth * 0.5f,
-                counter.textY, counter.levelPaint);
-        float scoreX= counter.gameView.viewWidth * 0.05f;
-        canvas.drawText("\u0db4\u0daf", scoreX, counter.scoreLabelY, counter.scoreLabelPaint);
-        canvas.drawText(String.valueOf(counter.gameView.session.score), scoreX + counter.scoreValueOffset,
-                counter.textY, counter.scoreValuePaint);
+        canvas.drawBitmap(counter.coinBitmap, counter.iconLeft, counter.iconY, null);
+        canvas.drawText("Level " + counter.view.session.getLevel(), counter.view.viewWidth * 0.5f,
+                counter.levelLabelY, counter.labelPaint);
+        float scoreX= counter.view.viewWidth * 0.05f;
+        canvas.drawText("\u0db4\u0daf", scoreX, counter.titleY, counter.sinhalaPaint);
+        canvas.drawText(String.valueOf(counter.view.session.score), scoreX + counter.titleWidth,
+                counter.levelLabelY, counter.numberPaint);
 
         for( AnimatedLabel label: floatingTexts) {
             canvas.drawText(label.label, label.labelX, label.labelY, label.paints[ 0 ]);
@@ -541,7 +547,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                         panel.tiles[i].pressed = true;
                         panel.selectedIndices.add(i);
                         panel.pressedIndices.add(i);
-                        panel.currentWord = panel.currentWord + panel.currentGroup.letters.get(i).toString();
+                        panel.currentWord = panel.currentWord + panel.currentGroup.clusters.get(i).toString();
                     }
                 }
                 break;
@@ -566,7 +572,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                             panel.tiles[i].pressed = true;
                             panel.selectedIndices.add(i);
                             panel.pressedIndices.add(i);
-                            panel.currentWord = panel.currentWord + panel.currentGroup.letters.get(i).toString();
+                            panel.currentWord = panel.currentWord + panel.currentGroup.clusters.get(i).toString();
                         }
                     }
                 }
@@ -583,20 +589,20 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
             case MotionEvent.ACTION_DOWN:
                 // The store opens only if the press starts inside the button, and moving outside
                 // cancels it.
-                counter.pressed = counter.rect.contains(x, y);
+                counter.pressed = counter.bounds.contains(x, y);
                 break;
             case MotionEvent.ACTION_UP:
                 if (counter.pressed) {
-                    Intent intent= new Intent(counter.gameView.getContext().getApplicationContext(), StoreActivity.class);
+                    Intent intent= new Intent(counter.view.getContext().getApplicationContext(), StoreActivity.class);
                     Bundle b= new Bundle();
-                    b.putInt("CoinCount", counter.gameView.session.timeLimit);
+                    b.putInt("CoinCount", counter.view.session.timeLimit);
                     intent.putExtras(b);
-                    counter.gameView.activity.startActivityForResult(intent, 1109);
+                    counter.view.activity.startActivityForResult(intent, 1109);
                 }
                 counter.pressed = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                counter.pressed = counter.pressed && counter.rect.contains(x, y);
+                counter.pressed = counter.pressed && counter.bounds.contains(x, y);
                 break;
         }
 
@@ -699,7 +705,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                                                 cursorAnimation.x = thesaurusX - tileSize;
                                                 cursorAnimation.y = thesaurusY + tileSize;
                                                 showCursor= true;
-                                                cursorAnimation.flyTo(thesaurusX, thesaurusY, 600, 0);
+                                                cursorAnimation.animateTo(thesaurusX, thesaurusY, 600, 0);
                                             }
                                         }, thesaurusDelay);
                                         new Handler().postDelayed(new Runnable() {
@@ -774,7 +780,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                                                     cursorAnimation.x = coinCounter.centerX - tileSize;
                                                     cursorAnimation.y = coinCounter.centerY - textBaselineOffset + tileSize;
                                                     showCursor = true;
-                                                    cursorAnimation.flyTo(coinCounter.centerX,
+                                                    cursorAnimation.animateTo(coinCounter.centerX,
                                                             coinCounter.centerY - textBaselineOffset, 600, 0);
                                                 }
                                             }, bonusDelay);

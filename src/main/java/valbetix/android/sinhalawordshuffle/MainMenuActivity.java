@@ -13,7 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import b.x.w.l;
 
 import c.c.b.b.b.a.d.c_2;
@@ -61,7 +61,7 @@ import java.util.concurrent.TimeUnit;
  * Main menu screen. It holds the sign-in account and options, the analytics instance and the
  * prefs, and hands the static gameState to the menu view on every resume.
  */
-public class MainMenuActivity extends h{
+public class MainMenuActivity extends AppCompatActivity {
     public MainMenuView menuView;
     public GoogleSignInAccount account;
     public GoogleSignInOptions signInOptions;
@@ -121,7 +121,7 @@ public class MainMenuActivity extends h{
         Bundle bundle = new Bundle();
         // Logged as an int, 1 or 0, rather than a boolean.
         bundle.putInt("from_notification",fromNotification ? 1:0);
-        analytics.a("app_open",bundle);
+        analytics.logEvent("app_open",bundle);
 
         // admob ad consent info update
         ConsentInformation consentInformation = ConsentInformation.c(this);
@@ -279,7 +279,7 @@ public class MainMenuActivity extends h{
      */
     public final void onLoggedIn(){
         Bundle bundle = new Bundle();
-        analytics.a("login",bundle);
+        analytics.logEvent("login",bundle);
         // The button is null until the menu surface has been created.
         if(menuView.signInButton != null){
             menuView.signInButton.setText(getResources().getString(R.string.sign_out));

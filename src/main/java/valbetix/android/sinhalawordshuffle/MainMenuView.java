@@ -1,6 +1,8 @@
 package valbetix.android.sinhalawordshuffle;
 
-import a.a.b.b.a_2;
+import androidx.core.content.res.ResourcesCompat;
+
+import app.lib.base.common.graphics.util.PaintUtils;
 
 import android.app.ActivityOptions;
 import android.content.Context;
@@ -170,14 +172,14 @@ public class MainMenuView extends SurfaceView implements SurfaceHolder.Callback{
             for(int i = 0; i < 6; i++){
                 // (i-2.5)*tileSize centres the six tiles on the middle. With tileSize 0.12w, the
                 // row spans 0.14w to 0.86w, and tiles start half a tile above the top edge.
-                tiles[i].setPosition(viewWidth*0.5f + (i-2.5f)*tileSize,tileSize*-0.5f);
+                tiles[i].setCenter(viewWidth*0.5f + (i-2.5f)*tileSize,tileSize*-0.5f);
             }
             for(int i = 0; i < 6; i++){
                 // The last argument grows by 50 per tile: 400, 450 … 650.
-                tiles[i].moveTo(viewWidth*0.5f + (i-2.5f)*tileSize,viewHeight*0.15f,300,i*50+400);
+                tiles[i].animateTo(viewWidth*0.5f + (i-2.5f)*tileSize,viewHeight*0.15f,300,i*50+400);
             }
-            signInButton.moveTo(viewWidth*0.5f,viewHeight*0.75f,300,400);
-            highscoresButton.moveTo(viewWidth*0.5f,viewHeight*0.85f,300,400);
+            signInButton.animateTo(viewWidth*0.5f,viewHeight*0.75f,300,400);
+            highscoresButton.animateTo(viewWidth*0.5f,viewHeight*0.85f,300,400);
             // Reset so the grow thread starts from almost nothing.
             circle.radius = 1f;
             circle.sweepAngle = 0f;
@@ -192,19 +194,19 @@ public class MainMenuView extends SurfaceView implements SurfaceHolder.Callback{
         int height = getHeight();
         viewWidth = getWidth();
         viewHeight = getHeight();
-        Typeface normalFont = a_2.W(this.getContext(),R.font.cutive);
-        Typeface sinhalaFont = a_2.W(this.getContext(),R.font.sinhala_seth_prod);
+        Typeface normalFont = ResourcesCompat.getFont(this.getContext(),R.font.cutive);
+        Typeface sinhalaFont = ResourcesCompat.getFont(this.getContext(),R.font.sinhala_seth_prod);
 
         // Sizes scale with width. For example, at 1080 px: tile 129.6, stroke 86.4, padding 25.92.
         tileSize = 0.12f*viewWidth;
         strokeWidth = 0.08f*viewWidth;
         padding = 0.2f*tileSize;
         // initialize paints
-        grayPaints = c.c.b.b.d.o.m.Z(Color.LTGRAY,Color.DKGRAY,
+        grayPaints = PaintUtils.createPaints(Color.LTGRAY,Color.DKGRAY,
                 Color.DKGRAY,Color.DKGRAY,Color.LTGRAY,Color.LTGRAY,0.035f*viewWidth);
         grayPaints[2].setTypeface(normalFont);
         grayPaints[5].setTypeface(normalFont);
-        accentPaints = c.c.b.b.d.o.m.Z(getContext().getResources().getColor(R.color.tile_translucent_light),Color.DKGRAY,
+        accentPaints = PaintUtils.createPaints(getContext().getResources().getColor(R.color.tile_translucent_light),Color.DKGRAY,
                 Color.DKGRAY,getContext().getResources().getColor(R.color.tile_translucent_light),Color.DKGRAY,Color.DKGRAY,strokeWidth);
         accentPaints[2].setTypeface(sinhalaFont);
         accentPaints[5].setTypeface(sinhalaFont);

@@ -18,7 +18,10 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.res.ResourcesCompat;
+
+import app.lib.base.common.graphics.util.PaintUtils;
 
 import c.b.f;
 import c.b.l0.e;
@@ -50,7 +53,7 @@ import java.io.ObjectInputStream;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-public class ResultsActivity extends h {
+public class ResultsActivity extends AppCompatActivity {
 
     public FirebaseAnalytics analytics;
     public GoogleSignInAccount account;
@@ -256,7 +259,7 @@ public class ResultsActivity extends h {
                         int tileSize = Math.min(screenColumnWidth, screenRowHeight);
                         tileSize = Math.min(tileSize, (int) (max_final_image_size * 0.1f));
                         float txtSize = tileSize * 0.5f;
-                        Paint[] paints = m.Z(getResources().getColor(R.color.tile_light),
+                        Paint[] paints = PaintUtils.createPaints(getResources().getColor(R.color.tile_light),
                                 -12303292,
                                 -12303292,
                                 getResources().getColor(R.color.tile_highlight),
@@ -281,16 +284,16 @@ public class ResultsActivity extends h {
                         int left = (max_final_image_size - columnCount * tileSize) / 2;
                         int originLeft = left + (int) (-board.minColumn * tileSize);
                         int originTop = extraScreenSpaceForAux - board.minRow * tileSize;
-                        for (Board.WordLink wordLink : gameProgress.board.wordLinks) {
-                            TextLine line = gameProgress.board.lines.get(wordLink.lineIndex);
+                        for (Board.WordLink wordLink : gameProgress.board.placements) {
+                            TextLine line = gameProgress.board.words.get(wordLink.wordIndex);
                             boolean vertical = wordLink.vertical;
                             // When vertical is true the word advances along columns; otherwise it
                             // advances along rows.
                             int colDelta = vertical ? 1 : 0;
                             int rowDelta = vertical ? 0 : 1;
                             for (int i = 0; i < line.getClusterCount(); i++) {
-                                int c2 = wordLink.column + i * colDelta;
-                                int r2 = wordLink.row + i * rowDelta;
+                                int c2 = wordLink.row + i * colDelta;
+                                int r2 = wordLink.column + i * rowDelta;
                                 RectF rect2 = new RectF(
                                         originLeft + (int) (c2 * tileSize),
                                         originTop + (int) (r2 * tileSize),
@@ -304,19 +307,19 @@ public class ResultsActivity extends h {
                                 // other cell stays a blank tile. Cells shared by crossing words
                                 // are drawn once per word.
                                 if (gameProgress.foundPairs.contains(new Point(c2, r2))) {
-                                    CharSequence cluster = line.getCluster(i);
+                                    CharSequence cluster = line.getCluster(i).toString();
                                     c.drawText(cluster.toString(), rect2.left + 0.5f * tileSize, rect2.top + 0.5f * tileSize - letterYOffset, paints[2]);
                                 }
                             }
                         }
 
 						/* Sketch addition letters */
-                        Typeface appFont = a.a.b.b.a_2.W(ResultsActivity.this, R.font.sinhala_seth_prod);
+                        Typeface appFont = ResourcesCompat.getFont(ResultsActivity.this, R.font.sinhala_seth_prod);
                         String[] additionLetters = new String[]{"ප", "ද", "පෙ", "ර", "ළි", "ය"};
                         int letterSize = (int) (max_final_image_size * 0.06f);
                         radius = 0.2f;
                         radius *= letterSize;
-                        paints = m.Z(getResources().getColor(R.color.tile_translucent60_light),
+                        paints = PaintUtils.createPaints(getResources().getColor(R.color.tile_translucent60_light),
                                 -12303292,
                                 -12303292,
                                 getResources().getColor(R.color.tile_translucent60_light),
@@ -353,7 +356,7 @@ public class ResultsActivity extends h {
                         String levelText = "Level " + gameProgress.getLevel();
                         float levelTextRefX = firstLetterX - 0.5f * letterSize;
 
-                        Typeface bubbleFont = a.a.b.b.a_2.W(ResultsActivity.this, R.font.cutive);
+                        Typeface bubbleFont = ResourcesCompat.getFont(ResultsActivity.this, R.font.cutive);
                         bubbleFont = Typeface.create(bubbleFont, Typeface.BOLD);
                         float levelSize = max_final_image_size * 0.03f;
                         Paint paint = new Paint();

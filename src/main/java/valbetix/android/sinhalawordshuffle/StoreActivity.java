@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.f;
 import c.b.g;
@@ -43,7 +43,7 @@ import java.util.Map;
  * for Google sign-in and a Facebook link share, each once per install through preference flags.
  * Coins earned in this session go back to the caller as "CoinsEarned".
  */
-public class StoreActivity extends h {
+public class StoreActivity extends AppCompatActivity {
     public SharedPreferences prefs;
     public boolean personalAds = true;
     public FirebaseAnalytics analytics;

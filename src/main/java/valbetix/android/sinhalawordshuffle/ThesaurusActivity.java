@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import b.g.c.e;
 
 import app.game.WordListAdapter;
 
 import java.util.ArrayList;
 
-public class ThesaurusActivity extends h {
+public class ThesaurusActivity extends AppCompatActivity {
     public TextView selectedWordView1, selectedWordView2;
     public String selectedWord1 = "", selectedWord2 = "";
 

@@ -1,0 +1,6 @@
+// Stand-in for the ad consent SDK's ConsentStatus; see README.
+package com.google.ads.consent;
+
+public enum ConsentStatus {
+    UNKNOWN, NON_PERSONALIZED, PERSONALIZED
+}
