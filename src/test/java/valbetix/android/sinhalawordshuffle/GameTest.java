@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static valbetix.android.sinhalawordshuffle.MenuTest.clock;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,14 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import app.game.Board;
 import app.game.GameProgress;
@@ -63,13 +62,6 @@ public class GameTest {
     @After
     public void letAnimationsEnd() throws Exception {
         clock(20000);
-    }
-
-    static void clock(int ms) throws InterruptedException {
-        Thread.sleep(30);
-        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
-        Thread.sleep(150);
-        ShadowLooper.idleMainLooper();
     }
 
     void touch(int action, float x, float y) {

@@ -14,6 +14,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.game.RedrawThread;
+
 import java.util.concurrent.TimeUnit;
 
 /** The start: MainMenuActivity from the manifest, its surface made, the entry animation run. */
@@ -27,10 +29,27 @@ public class MenuTest {
             callback.surfaceCreated(holder);
             callback.surfaceChanged(holder, 0, menu.menuView.getWidth(), menu.menuView.getHeight());
         }
-        Thread.sleep(50);
-        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
-        Thread.sleep(200);
+        clock(1000);
         return menu;
+    }
+
+    /** Moves the clock, then waits until the app's animation threads, which poll it, have ended. */
+    public static void clock(int ms) throws InterruptedException {
+        Thread.sleep(100);
+        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+        for (int wait = 0; wait < 500 && animating(); wait++) {
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    static boolean animating() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.isAlive() && thread.getClass().getName().startsWith("app.game.") && !(thread instanceof RedrawThread)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static void tap(android.view.View view, float x, float y) {
