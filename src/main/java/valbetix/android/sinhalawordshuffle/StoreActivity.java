@@ -172,6 +172,12 @@ public class StoreActivity extends AppCompatActivity {
                 if (adLoaded) {
 
                     c.c.b.b.a.d0.b_2 adListener = new c.c.b.b.a.d0.b_2() {
+                        @Override
+                        public void a(c.c.b.b.a.d0.d_2 reward) {
+                            coins += reward.b();
+                            logEarnedCoins(reward.b(), "CoinRewardedAd");
+                            refreshCoinUi();
+                        }
                     };
 
                     cj adImpl = rewardedAd.a;

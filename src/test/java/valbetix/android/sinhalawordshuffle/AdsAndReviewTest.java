@@ -88,18 +88,24 @@ public class AdsAndReviewTest {
     }
 
     @Test
-    public void storeRewardedAdShowsWhenLoadedElseToast() throws Exception {
+    public void storeRewardedAdPaysWhenLoadedElseToast() throws Exception {
+        String failed = "Ad failed to load. Please try again later.";
         for (boolean fill : new boolean[]{true, false}) {
-            prefs("ads_standin").edit().putBoolean("fill", fill).commit();
-            StoreActivity store = Robolectric.buildActivity(StoreActivity.class).setup().get();
+            prefs("ads_standin").edit().putBoolean("fill", fill).putInt("reward_amount", 40).commit();
+            StoreActivity store = SignInTest.store();
             idle();
             ImageButton button = store.findViewById(R.id.btn_show_ad);
             assertEquals(fill ? R.drawable.ic_round_play_circle_loaded_24 : R.drawable.ic_round_play_circle_outline_24,
                     shadowOf(button.getDrawable()).getCreatedFromResId());
-            assertEquals(fill, store.rewardedAd.a.a.W());
             button.performClick();
-            assertFalse(store.rewardedAd.a.a.W());
-            assertEquals(fill ? null : "Ad failed to load. Please try again later.", ShadowToast.getTextOfLatestToast());
+            idle();
+            assertEquals(fill ? null : failed, ShadowToast.getTextOfLatestToast());
+            button.performClick();
+            idle();
+            assertEquals(failed, ShadowToast.getTextOfLatestToast());
+            int paid = fill ? 40 : 0;
+            assertEquals(String.valueOf(100 + paid), store.coinsText.getText().toString());
+            assertEquals(paid, shadowOf(store).getResultIntent().getIntExtra("CoinsEarned", -1));
         }
     }
 }
