@@ -4,11 +4,9 @@ package c.c.b.b.i.a;
 import android.content.Context;
 
 public class qo2 implements Runnable {
-    private final no2 manager;
     private final Context context;
 
     public qo2(no2 manager, Context context) {
-        this.manager = manager;
         this.context = context;
     }
 
