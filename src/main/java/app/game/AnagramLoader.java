@@ -32,7 +32,7 @@ public class AnagramLoader extends Thread {
         List<Integer> anagramIndices;
         final ArrayList<WordGroup> wordGroups = new ArrayList<>();
 
-        try {
+        try (reader) {
             while ((line = reader.readLine()) != null) {
 
                 // Blank lines are skipped. Any other line is a word, then comma-separated indices:

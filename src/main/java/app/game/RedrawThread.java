@@ -15,7 +15,7 @@ public class RedrawThread extends Thread {
      */
     public long lastFrameMillis = 0;
     public final SurfaceView surfaceView;
-    public boolean running;
+    public volatile boolean running;
 
     public RedrawThread(SurfaceView surfaceView) {
         this.surfaceView = surfaceView;

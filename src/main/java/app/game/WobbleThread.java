@@ -28,6 +28,7 @@ public class WobbleThread extends Thread{ //for oscillatory motion
 
     //restore default value
     target.centerX = baseValue;
+    target.updateBounds();
   }
 
   public WobbleThread(LevelCounter target, int delay, int duration, final float baseValue, final float amplitude, int cycles) {

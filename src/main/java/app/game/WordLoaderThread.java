@@ -28,7 +28,7 @@ public class WordLoaderThread extends Thread {
         final BufferedReader reader = new BufferedReader(new InputStreamReader(
                 activity.getResources().openRawResource(R.raw.sinhala_words)));
         final List<TextLine> words = new ArrayList<>();
-        try {
+        try (reader) {
             String line;
             while ((line = reader.readLine()) != null) {
                 final String[] entry = line.split(",");

@@ -92,6 +92,22 @@ public class GameActivity extends AppCompatActivity
 	{
 		super.onActivityResult(requestCode, resultCode, data);
 
+		// A process recreated while the results or store screen was open gets the result before
+		// onResume, so the saved game is loaded here first.
+		if (gameState == null)
+		{
+			try (FileInputStream inFs = openFileInput("GameState");
+				 ObjectInputStream inOs = new ObjectInputStream(inFs))
+			{
+				gameState = (GameProgress) inOs.readObject();
+				gameState.commitSelection(wordList, wordGroups);
+			}
+			catch (IOException | ClassNotFoundException ex)
+			{
+				ex.printStackTrace();
+			}
+		}
+
 		if (requestCode == 1108) //Results activity
 		{
 			if (resultCode == RESULT_OK)
@@ -200,8 +216,7 @@ public class GameActivity extends AppCompatActivity
 				if (data != null)
 				{
 					int coinsDelta = data.getIntExtra("CoinsEarned",0);
-					// A missing extra adds 0 coins. This branch assumes a game state already
-					// exists.
+					// A missing extra adds 0 coins.
 					gameState.timeLimit += coinsDelta;
 					saveGameState();
 					if (gameView.storeButton != null)
@@ -350,15 +365,17 @@ public class GameActivity extends AppCompatActivity
 
 		try
 		{
-			// Same file name that saveGameState writes through openFileOutput.
+			// The file that saveGameState renames each finished save to.
 			File file = new File(getFilesDir(), "GameState");
 			if (file.exists())
 			{
 				long startTime = SystemClock.elapsedRealtime();
-				FileInputStream inFs = new FileInputStream(file);
-				ObjectInputStream inOs = new ObjectInputStream(inFs);
-				GameProgress gs = (GameProgress) inOs.readObject();
-				inOs.close();
+				GameProgress gs;
+				try (FileInputStream inFs = new FileInputStream(file);
+					 ObjectInputStream inOs = new ObjectInputStream(inFs))
+				{
+					gs = (GameProgress) inOs.readObject();
+				}
 				if (gs != null)
 				{
 					this.gameState = gs;
@@ -596,12 +613,11 @@ public class GameActivity extends AppCompatActivity
 		if (gameState == null)
 			return;
 
-		try
+		// Each save is written whole beside the last one and then replaces it, so a write that
+		// fails or is cut off leaves the last save.
+		try (FileOutputStream outFs = openFileOutput("GameState.new", Context.MODE_PRIVATE))
 		{
 			long startTime = SystemClock.elapsedRealtime();
-			// Each save replaces the whole file. If a write fails, the partial file makes onResume
-			// start a new game.
-			FileOutputStream outFs = openFileOutput("GameState", Context.MODE_PRIVATE);
 			ObjectOutputStream outOs = new ObjectOutputStream(outFs);
 			// Must run before writeObject so the state is prepared against the current lists.
 			gameState.restoreSelection(wordList, wordGroups);
@@ -611,6 +627,7 @@ public class GameActivity extends AppCompatActivity
 
 			outOs.writeObject(gameState);
 			outOs.close();
+			new File(getFilesDir(), "GameState.new").renameTo(new File(getFilesDir(), "GameState"));
 
 			long endTime = SystemClock.elapsedRealtime();
 		}

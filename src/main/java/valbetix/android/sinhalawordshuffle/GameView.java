@@ -818,13 +818,14 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                         labelAnimation.start();
                     }
                     Handler h= new Handler();
-                    // All floating labels are removed 400 ms after release, whatever the outcome.
+                    // Floating labels are removed once a miss has wobbled, or once the last of the
+                    // flying labels, 500 ms each and 50 ms apart, has landed.
                     h.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             floatingTexts.clear();
                         }
-                    }, 400);
+                    }, tooLong ? 400 : 500 + 50 * floatingTexts.size());
                 }
 
                 panel.currentWord = "";

@@ -182,10 +182,11 @@ public class MainMenuActivity extends AppCompatActivity {
             File file = new File(getFilesDir(),"GameState");
             if(file.exists()){
                 SystemClock.elapsedRealtime();
-                FileInputStream fis = new FileInputStream(file);
-                ObjectInputStream ois = new ObjectInputStream(fis);
-                GameProgress newProgress = (GameProgress) ois.readObject();
-                ois.close();
+                GameProgress newProgress;
+                try(FileInputStream fis = new FileInputStream(file);
+                    ObjectInputStream ois = new ObjectInputStream(fis)){
+                    newProgress = (GameProgress) ois.readObject();
+                }
                 SystemClock.elapsedRealtime();
                 if(newProgress != null)gameState = newProgress;
             }

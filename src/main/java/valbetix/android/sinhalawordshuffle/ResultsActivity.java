@@ -210,10 +210,10 @@ public class ResultsActivity extends AppCompatActivity {
                         // shared, with no message to the user.
                         File file = new File(getFilesDir(), "GameState");
                         if (file.exists()) {
-                            FileInputStream fileStream = new FileInputStream(file);
-                            ObjectInputStream objectStream = new ObjectInputStream(fileStream);
-                            gameProgress = (GameProgress) objectStream.readObject();
-                            objectStream.close();
+                            try (FileInputStream fileStream = new FileInputStream(file);
+                                 ObjectInputStream objectStream = new ObjectInputStream(fileStream)) {
+                                gameProgress = (GameProgress) objectStream.readObject();
+                            }
                         } else {
                             gameProgress = null;
                         }

@@ -112,6 +112,10 @@ public class StoreActivity extends AppCompatActivity {
         if (bundle != null) {
             coinCount = bundle.getInt("CoinCount", 0);
         }
+        // A recreated screen keeps what was earned before, as its bonus flags are already stored.
+        if (savedInstanceState != null) {
+            coins = savedInstanceState.getInt("CoinsEarned", 0);
+        }
 
         Button doneButton = findViewById(R.id.btn_exit_store);
         doneButton.setOnClickListener(new View.OnClickListener() {
@@ -247,6 +251,12 @@ public class StoreActivity extends AppCompatActivity {
 
         // Also pays the sign-in bonus right away if an account already exists at start.
         refreshCoinUi();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("CoinsEarned", coins);
     }
 
     public c.c.b.b.a.d0.a_2 createRewardedAd() {

@@ -85,6 +85,15 @@ public class GameTest {
         touch(MotionEvent.ACTION_UP, wheel.tiles[used.get(used.size() - 1)].centerX, wheel.tiles[used.get(used.size() - 1)].centerY);
     }
 
+    /** The process is recreated while another screen is open, so its result arrives before onResume. */
+    void recreateWithResult(int requestCode, Intent data) {
+        controller.pause().stop().destroy();
+        GameActivity.gameState = null;
+        controller = Robolectric.buildActivity(GameActivity.class).create().start();
+        controller.get().onActivityResult(requestCode, Activity.RESULT_OK, data);
+        controller.resume();
+    }
+
     TextLine placed(int k) {
         return view.session.board.words.get(view.session.board.placements.get(k).wordIndex);
     }
@@ -199,6 +208,9 @@ public class GameTest {
         shadowOf(game).receiveResult(store, Activity.RESULT_OK, new Intent().putExtra("CoinsEarned", 500));
         assertEquals(1000, view.session.timeLimit);
         assertEquals("1000", view.storeButton.label);
+
+        recreateWithResult(1109, new Intent().putExtra("CoinsEarned", 500));
+        assertEquals(1500, GameActivity.gameState.timeLimit);
     }
 
     @Test
@@ -221,6 +233,9 @@ public class GameTest {
         assertNotEquals(old, GameActivity.gameState.board);
         assertTrue(GameActivity.gameState.savedIndices.isEmpty());
         assertTrue(new File(game.getFilesDir(), "GameState").exists());
+
+        recreateWithResult(1108, null);
+        assertEquals(2, GameActivity.gameState.level);
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
@@ -178,12 +179,16 @@ public class SignInTest {
 
     @Test
     public void storeSignInPaysBonusOnce() {
-        StoreActivity s = store();
+        ActivityController<StoreActivity> c = Robolectric.buildActivity(StoreActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), StoreActivity.class).putExtra("CoinCount", 100)).setup();
+        StoreActivity s = c.get();
         assertEquals("100", s.coinsText.getText().toString());
         assertTrue(s.googleSignInButton.isEnabled());
         s.googleSignInButton.performClick();
         answer(s, started(s, SIGN_IN, 3755), ann());
         assertPaid(s, 500);
+        // Recreated, as on rotation, it still shows and returns the bonus it paid.
+        assertPaid(c.recreate().get(), 500);
         assertTrue(prefs("Pref@Sinhala#Word?Shuffle%20").getBoolean("COIN_EARNED_SIGN_IN", false));
         assertPaid(store(), 0);
     }
