@@ -1,7 +1,5 @@
 package app.game;
 
-import android.os.SystemClock;
-
 import valbetix.android.sinhalawordshuffle.GameActivity;
 import valbetix.android.sinhalawordshuffle.R;
 
@@ -23,8 +21,6 @@ public class AnagramLoader extends Thread {
 
     @Override
     public void run() {
-        SystemClock.elapsedRealtime();
-
         //load anagram groups from file
         final InputStream inputStream = activity.getResources().openRawResource(R.raw.anagrams_6letter_indices_reduced_12words);
         final BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
@@ -41,7 +37,7 @@ public class AnagramLoader extends Thread {
                 // handle.
                 if (!line.equals("")) {
                     final String[] groupEntry = line.split(",");
-                    word = (groupEntry[0]);
+                    word = groupEntry[0];
                     anagramIndices = new ArrayList<>(groupEntry.length - 1);
 
                     for (int j = 1; j < groupEntry.length; ++j) {
@@ -49,22 +45,17 @@ public class AnagramLoader extends Thread {
                     }
 
                     ArrayList<GraphemeCluster> characters = cutClusters(GameActivity.sinhalaCharIteratorAlt, word);
-                    characters.size();
                     wordGroups.add(new WordGroup(characters, anagramIndices));
                 }
 
             }
         } catch (IOException e) {
-            e.getMessage();
             e.printStackTrace();
         }
 
         // This also runs after an IOException, so the published list then holds only the groups
         // read before the failure.
         GameActivity.wordGroups = wordGroups;
-        wordGroups.size();
-
-        SystemClock.elapsedRealtime();
     }
 
     /**

@@ -26,7 +26,6 @@ public class AnimationThread extends Thread {
         this.endX = endX;
         this.startY = startY;
         this.endY = endY;
-        return;
     }
 
     @Override
@@ -49,6 +48,5 @@ public class AnimationThread extends Thread {
         // Snaps to the exact end, since the last polled frame may fall short of it.
         target.centerX = endX;
         target.centerY = endY;
-        return;
     }
 }

@@ -21,7 +21,6 @@ public class BonusWordsButton extends CircleButton {
     public BonusWordsButton(GameView gameView, float centerX, float centerY, float radius, Paint[] paints){
         super(centerX, centerY, radius, String.valueOf(gameView.session.savedIndices.size()), paints);
         this.gameView = gameView;
-        return;
     }
 
     @Override

@@ -42,7 +42,6 @@ public class CircleButton extends ButtonBase {
             this.paints[2].getTextBounds(mainChar, 0, 1, rect);
             textCenterY = rect.exactCenterY();
         }
-        return;
     }
 
     public void draw(Canvas canvas) {

@@ -11,12 +11,10 @@ public class ColorSetter implements Runnable {
     public ColorSetter(CircleButton button, int color){
         this.button = button;
         this.color = color;
-        return;
     }
 
     @Override
     public void run() {
         button.paints[0].setColor(color);
-        return;
     }
 }

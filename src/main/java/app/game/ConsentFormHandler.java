@@ -26,7 +26,6 @@ public class ConsentFormHandler extends ConsentFormListener {
 
     @Override
     public void b(String errorDescription) {
-        return;
     }
 
     @Override
@@ -51,13 +50,10 @@ public class ConsentFormHandler extends ConsentFormListener {
         SharedPreferences.Editor editor = activity.preferences.edit();
         editor.putBoolean("PERSONAL_ADS", activity.ready);
         editor.apply();
-
-        return;
     }
 
     @Override
     public void d() {
-        return;
     }
 
     @Override

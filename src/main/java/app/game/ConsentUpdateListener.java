@@ -29,7 +29,6 @@ public class ConsentUpdateListener implements ConsentInfoUpdateListener {
     @Override
     public void a(String s) {
         activity.ready = false;
-        return;
     }
     
     @Override
@@ -81,7 +80,5 @@ public class ConsentUpdateListener implements ConsentInfoUpdateListener {
         SharedPreferences.Editor editor = activity.preferences.edit();
         editor.putBoolean("PERSONAL_ADS", activity.ready);
         editor.apply();
-
-        return;
     }
 }

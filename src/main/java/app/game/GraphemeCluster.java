@@ -19,14 +19,12 @@ public class GraphemeCluster implements Parcelable, Serializable, Comparable {
     public GraphemeCluster(int codePoint) {
         codePoints = new ArrayList<>(3);
         codePoints.add(codePoint);
-        return;
     }
 
     public GraphemeCluster(int codePoint1, int codePoint2) {
         codePoints = new ArrayList<>(3);
         codePoints.add(codePoint1);
         codePoints.add(codePoint2);
-        return;
     }
 
     public GraphemeCluster(int codePoint1, int codePoint2, int codePoint3) {
@@ -34,7 +32,6 @@ public class GraphemeCluster implements Parcelable, Serializable, Comparable {
         codePoints.add(codePoint1);
         codePoints.add(codePoint2);
         codePoints.add(codePoint3);
-        return;
     }
 
     @Override
@@ -86,7 +83,6 @@ public class GraphemeCluster implements Parcelable, Serializable, Comparable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeList(codePoints);
-        return;
     }
 
     public static final Parcelable.Creator<GraphemeCluster> CREATOR = new Parcelable.Creator() {

@@ -32,7 +32,6 @@ public class HintButton extends CircleButton {
         bulbBitmap = BitmapFactory.decodeResource(res, R.drawable.bulb_on);
         int imageSize = (int) (1.4f*radius);
         bulbBitmap = Bitmap.createScaledBitmap(bulbBitmap, imageSize, imageSize, true);
-        return;
     }
 
     @Override
@@ -41,7 +40,6 @@ public class HintButton extends CircleButton {
         // The bitmap is 1.4 radius wide, so offsetting by 0.7 radius centres it. For example,
         // radius 50 gives 70 px drawn at centerX-35.
         canvas.drawBitmap(bulbBitmap, centerX-0.7f*radius, centerY-0.7f*radius, null);
-        return;
     }
 
     @Override

@@ -18,6 +18,5 @@ public class ResultsIntentLauncher implements e {
     public void a(Object result) {
         Intent intent = (Intent)result;
         activity.startActivityForResult(intent, 1638);
-        return;
     }
 }

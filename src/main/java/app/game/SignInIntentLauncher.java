@@ -22,6 +22,5 @@ public class SignInIntentLauncher implements e {
     public void a(Object result) {
         Intent intent = (Intent)result;
         activity.startActivityForResult(intent, 1638);
-        return;
     }
 }

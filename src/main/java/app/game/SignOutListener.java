@@ -27,6 +27,5 @@ public class SignOutListener implements c_2<Void> {
         activity.menuView.signInButton.setText(activity.getResources().getString(R.string.sign_in));
         Toast.makeText(activity.getApplicationContext(), "You have signed out.", Toast.LENGTH_SHORT).show();
         activity.welcomeShown = false;
-        return;
     }
 }

@@ -64,7 +64,6 @@ public class TextLine implements Parcelable, Serializable {
         dest.writeList(clusters);
         dest.writeInt(lineNumber);
         dest.writeStringList(words);
-        return;
     }
 
     public static final Parcelable.Creator<TextLine> CREATOR = new Parcelable.Creator() {

@@ -29,7 +29,7 @@ public class WordListAdapter extends RecyclerView.Adapter<WordListAdapter.WordVi
             super(view);
             // This reads the adapter's english flag when the holder is built, so changing it later
             // doesn't affect existing holders.
-            label = (TextView)view.findViewById(english ? R.id.txt_listrow_english : R.id.txt_listrow_sinhala);
+            label = view.findViewById(english ? R.id.txt_listrow_english : R.id.txt_listrow_sinhala);
         }
     }
 

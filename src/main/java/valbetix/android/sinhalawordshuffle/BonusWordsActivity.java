@@ -40,9 +40,8 @@ public class BonusWordsActivity extends AppCompatActivity
 		list.setAdapter(adapter);
 
 		SharedPreferences prefs = this.getSharedPreferences(GameActivity.SHARED_PREF_FILE, MODE_PRIVATE);
-		boolean bonusSeen;
 		// The flag is written only on the first visit; later visits only read it.
-		if (!(bonusSeen = prefs.getBoolean("USER_SEEN_BONUS", false)))
+		if (!prefs.getBoolean("USER_SEEN_BONUS", false))
 		{
 			SharedPreferences.Editor edit = prefs.edit();
 			edit.putBoolean("USER_SEEN_BONUS", true);

@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.RemoteException;
-import android.os.SystemClock;
 import android.view.SurfaceHolder;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -172,7 +171,7 @@ public class GameActivity extends AppCompatActivity
 									if (task.e())
 									{
 										// Launch the review flow with the received ReviewInfo
-										ReviewInfo reviewInfo = (ReviewInfo) task.d();
+										ReviewInfo reviewInfo = task.d();
 										Activity activity = GameActivity.this;
 										Intent reviewIntent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
 										reviewIntent.putExtra("confirmation_intent", ((c.c.b.c.a.e.a_2) reviewInfo).b);
@@ -339,7 +338,6 @@ public class GameActivity extends AppCompatActivity
 		});
 
 		/* Load words and anagrams on two worker threads */
-		long startTime = SystemClock.elapsedRealtime();
 		Thread wordLoaderThread = new WordLoaderThread(this);
 		wordLoaderThread.start();
 		Thread anagramLoaderThread = new AnagramLoader(this);
@@ -354,7 +352,6 @@ public class GameActivity extends AppCompatActivity
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		long endTime = SystemClock.elapsedRealtime();
 	}
 
 	@Override
@@ -369,7 +366,6 @@ public class GameActivity extends AppCompatActivity
 			File file = new File(getFilesDir(), "GameState");
 			if (file.exists())
 			{
-				long startTime = SystemClock.elapsedRealtime();
 				GameProgress gs;
 				try (FileInputStream inFs = new FileInputStream(file);
 					 ObjectInputStream inOs = new ObjectInputStream(inFs))
@@ -378,12 +374,9 @@ public class GameActivity extends AppCompatActivity
 				}
 				if (gs != null)
 				{
-					this.gameState = gs;
+					gameState = gs;
 					// Links the loaded state to the word lists loaded in this process.
 					gs.commitSelection(wordList, wordGroups);
-					int currentLevel = this.gameState.selectedGroup;
-					String msg = "Game state recovered bonus indices: " + this.gameState.savedIndices;
-					long endTime = SystemClock.elapsedRealtime();
 				}
 				else
 					startNewGame = true;
@@ -410,18 +403,12 @@ public class GameActivity extends AppCompatActivity
 		if (gameState.selectedGroup == -1)
 			nextLevel();
 
-		GameProgress gs = gameState;
-		int level = gs.level;
-		int currentGroup = gs.selectedGroup;
-		int bkg = gs.lastFoundIndex;
-
 		// nextLevel has set lastFoundIndex by now. A value of -1 here would throw.
-		backgroundImage.setImageResource(levelImages[bkg]);
+		backgroundImage.setImageResource(levelImages[gameState.lastFoundIndex]);
 
-		GameProgress state = gameState;
-		if (state != null)
+		if (gameState != null)
 		{
-			gameView.session = state;
+			gameView.session = gameState;
 			gameView.wordList = wordList;
 			gameView.levelList = wordGroups;
 		}
@@ -435,19 +422,6 @@ public class GameActivity extends AppCompatActivity
 			if (adCount <= 1)
 				interstitialAd.a(m.F(personalAds));
     	}
-
-		for (int i = 0; i< gameState.board.placements.size(); i++)
-		{
-			Board.WordLink l = gameState.board.placements.get(i);
-			String foo = gameState.board.words.get(l.wordIndex).toString();
-
-		}
-
-		for (final int wordIndex : wordGroups.get(gameState.selectedGroup).wordIndices)
-		{
-			String origWord = wordList.get(wordIndex).toString();
-			String foo = origWord;
-		}
 	}
 
 	public static final String SHARED_PREF_FILE = "Pref@Sinhala#Word?Shuffle%20";
@@ -466,8 +440,6 @@ public class GameActivity extends AppCompatActivity
 		//The words should produce a good spider web lacing
 		while ((numTries++ < 3) && anagram == null)
 		{
-			int sl = getMinWordLength();
-
 			selGroup = 0;
 			// Up to twice as many random picks as there are groups. It stops at the first group
 			// with more than 12 short enough words, otherwise keeps the last pick.
@@ -478,7 +450,7 @@ public class GameActivity extends AppCompatActivity
 				for (final int wordIndex : wordGroups.get(selGroup).wordIndices)
 				{
 					TextLine word = wordList.get(wordIndex);
-					if (word.getClusterCount() <= sl)
+					if (word.getClusterCount() <= wordLength)
 						wordsForLength++;
 				}
 
@@ -516,10 +488,7 @@ public class GameActivity extends AppCompatActivity
 			}
 
 			if (anagram != null)
-			{
-				int foo = anagram.placements.size();
 				break;
-			}
 		}
 
 		//No matrix fit perfectly, use the last one generated
@@ -617,19 +586,13 @@ public class GameActivity extends AppCompatActivity
 		// fails or is cut off leaves the last save.
 		try (FileOutputStream outFs = openFileOutput("GameState.new", Context.MODE_PRIVATE))
 		{
-			long startTime = SystemClock.elapsedRealtime();
 			ObjectOutputStream outOs = new ObjectOutputStream(outFs);
 			// Must run before writeObject so the state is prepared against the current lists.
 			gameState.restoreSelection(wordList, wordGroups);
 
-			int currentLevel = gameState.selectedGroup;
-			String msg = "Game state bonus indices: " + gameState.savedIndices;
-
 			outOs.writeObject(gameState);
 			outOs.close();
 			new File(getFilesDir(), "GameState.new").renameTo(new File(getFilesDir(), "GameState"));
-
-			long endTime = SystemClock.elapsedRealtime();
 		}
 		catch (IOException ex)
 		{

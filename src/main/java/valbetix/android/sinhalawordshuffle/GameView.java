@@ -237,7 +237,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
             int j= letterWheel.order.get(i);
             // Wheel slot j is at 90° plus j times 60° (π/3). With y growing downward, slot 0 sits
             // directly below the wheel centre.
-            double theta = Math.PI * 0.5 + j * 1.0471975511965976;
+            double theta = Math.PI * 0.5 + j * (Math.PI / 3);
             letterWheel.tiles[i].centerX = letterWheel.tileCenterX + (float) (letterWheel.tileRadius * Math.cos(theta));
             letterWheel.tiles[i].centerY = letterWheel.tileCenterY + (float) (letterWheel.tileRadius * Math.sin(theta));
             // Tile i always shows letter i, and only its position follows order.
@@ -319,9 +319,6 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
 
-        getWidth();
-        getHeight();
-
         viewWidth= getWidth();
         viewHeight= getHeight();
         Typeface b= Typeface.create(ResourcesCompat.getFont(getContext(), R.font.cutive),Typeface.BOLD);
@@ -359,10 +356,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
         int coinSize= (int)(0.06f * viewWidth);
         goldCoin10= Bitmap.createScaledBitmap(goldCoin10, coinSize, coinSize, true);
         goldCoin20= BitmapFactory.decodeResource(getResources(), R.drawable.gold_coin_20);
-        coinSize= (int)(0.06f * viewWidth);
         goldCoin20= Bitmap.createScaledBitmap(goldCoin20, coinSize, coinSize, true);
         cursorHand= BitmapFactory.decodeResource(getResources(), R.drawable.cursor_hand);
-        coinSize= (int)(0.06f * viewWidth);
         cursorHand= Bitmap.createScaledBitmap(cursorHand, coinSize, coinSize, true);
         cursorAnimation= new CoinParticle(cursorHand, 0, 0);
 
@@ -382,7 +377,6 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                 renderThread.join();
             }
             catch (InterruptedException ie) {
-                ie.getMessage();
             }
         }
     }
@@ -606,9 +600,6 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                 break;
         }
 
-        x= event.getX();
-        y= event.getY();
-
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 floatingTexts.clear();
@@ -674,7 +665,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 
                                     textPaints[0].getTextBounds(letterWheel.currentWord, 0, sofar, bounds);
                                     stopX= startX + bounds.right;
-                                    float halfLabelWidth= (float)(stopX-lastX) / 2;
+                                    float halfLabelWidth= (stopX-lastX) / 2;
                                     floatingTexts.add(new AnimatedLabel(
                                         lastX + halfLabelWidth, letterWheel.titleY, textBlock.getCluster(i).toString(),
                                             textPaints));
@@ -760,7 +751,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                                         sofar+= word0.getCluster(i).toString().length();
                                         textPaints[0].getTextBounds(letterWheel.currentWord, 0, sofar, bounds);
                                         stopX= startX + bounds.right;
-                                        float halfLabelWidth= (float)(stopX-lastX) / 2;
+                                        float halfLabelWidth= (stopX-lastX) / 2;
                                         floatingTexts.add(new AnimatedLabel(lastX+halfLabelWidth, letterWheel.titleY,
                                                 word0.getCluster(i).toString(), textPaints));
                                         float midX= coinCounter.centerX;

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
@@ -50,7 +49,6 @@ import java.io.ObjectInputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -99,7 +97,7 @@ public class MainMenuActivity extends AppCompatActivity {
         setContentView(R.layout.activity_mainmenu);
         Window window = getWindow();
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        menuView = (MainMenuView) findViewById(R.id.mainmenu_view);
+        menuView = findViewById(R.id.mainmenu_view);
         menuView.setZOrderOnTop(true);
         menuView.getHolder().setFormat(PixelFormat.TRANSPARENT);
         menuView.setActivity(this);
@@ -143,8 +141,6 @@ public class MainMenuActivity extends AppCompatActivity {
 
         // init signInOptions as a copy of the default options
         GoogleSignInOptions defaultOptions = GoogleSignInOptions.q;
-        new HashSet<>();
-        new HashMap<>();
         m.s(defaultOptions);
         // Work on a copy of the scopes so the shared default options are never changed.
         Set<Scope> scopes = new HashSet<>(defaultOptions.c_4);
@@ -164,7 +160,7 @@ public class MainMenuActivity extends AppCompatActivity {
         l workManager = l.c(this);
         // cancel the pending reminder before scheduling a new one
         b.x.w.t.c_2 cancelWork = new b.x.w.t.c_2(workManager, "PlayReminder", true);
-        ((b.x.w.t.s.b_2) workManager.d).a.execute(cancelWork);
+        workManager.d.a.execute(cancelWork);
         // Math.random() is in [0,1), so the cast gives 0..6 and the delay is 3 to 9 days.
         int delay = 3 + (int)(Math.random() * 7);
         b.x.n periodicWork = new b.x.n.a_2(NotificationWorker.class).b(delay, TimeUnit.DAYS).a();
@@ -181,13 +177,11 @@ public class MainMenuActivity extends AppCompatActivity {
             // which is null on a first launch.
             File file = new File(getFilesDir(),"GameState");
             if(file.exists()){
-                SystemClock.elapsedRealtime();
                 GameProgress newProgress;
                 try(FileInputStream fis = new FileInputStream(file);
                     ObjectInputStream ois = new ObjectInputStream(fis)){
                     newProgress = (GameProgress) ois.readObject();
                 }
-                SystemClock.elapsedRealtime();
                 if(newProgress != null)gameState = newProgress;
             }
         }catch(IOException | ClassNotFoundException e){
@@ -195,7 +189,7 @@ public class MainMenuActivity extends AppCompatActivity {
         }
         menuView.setGameState(gameState);
         account = a.a.b.b.a_2.Z(this);
-        Scope[] scopes = (Scope[]) signInOptions.c_4.toArray(new Scope[signInOptions.c_4.size()]);
+        Scope[] scopes = signInOptions.c_4.toArray(new Scope[signInOptions.c_4.size()]);
         boolean isSignedIn;
         if(account == null)isSignedIn = false;
         else{
@@ -211,7 +205,7 @@ public class MainMenuActivity extends AppCompatActivity {
             c.c.b.b.b.a.d.b_2 signInClient = a.a.b.b.a_2.T(this,signInOptions);
             d_2 googleApiClient = signInClient.g_3;
             Context context = signInClient.a;
-            GoogleSignInOptions clientOptions = (GoogleSignInOptions) signInClient.c_4;
+            GoogleSignInOptions clientOptions = signInClient.c_4;
             // When g() returns 3, no silent sign-in is tried and a result with status code 4 is
             // delivered instead.
             int skipSilent = signInClient.g() == 3 ? 1:0;
@@ -287,7 +281,7 @@ public class MainMenuActivity extends AppCompatActivity {
         }
         if(account != null){
             // load the current player to greet them by name
-            c.c.b.b.d.m.c_2 playersClient = (c.c.b.b.i.h.i) c.c.b.b.h.c_2.b(this, account);
+            c.c.b.b.d.m.c_2 playersClient = c.c.b.b.h.c_2.b(this, account);
             c.c.b.b.d.m.n.n playerCall = c.c.b.b.i.h.j.a;
             p.a_2 callBuilder = new p.a_2<>(null);
             callBuilder.a = new e(playerCall);

@@ -190,8 +190,6 @@ public class MainMenuView extends SurfaceView implements SurfaceHolder.Callback{
 
     @Override
     public void surfaceCreated(SurfaceHolder holder){
-        int width = getWidth();
-        int height = getHeight();
         viewWidth = getWidth();
         viewHeight = getHeight();
         Typeface normalFont = ResourcesCompat.getFont(this.getContext(),R.font.cutive);
@@ -257,7 +255,6 @@ public class MainMenuView extends SurfaceView implements SurfaceHolder.Callback{
             try{
                 drawThread.join();
             }catch(InterruptedException e){
-                e.getMessage();
             }
         }
     }

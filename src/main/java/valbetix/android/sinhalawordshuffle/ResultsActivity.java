@@ -169,7 +169,6 @@ public class ResultsActivity extends AppCompatActivity {
 
                     @Override
                     public void c(c.b.i error) {
-                        error.getMessage();
                         Toast.makeText(getApplicationContext(), "Failed to share content. Please check your internet connection.", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -273,9 +272,7 @@ public class ResultsActivity extends AppCompatActivity {
                         // above the baseline, so baseline = tile centre - letterYOffset puts the
                         // glyph's middle on the tile centre.
                         String letter = "ස";
-                        int start = 0;
-                        int end = letter.length();
-                        paints[2].getTextBounds(letter, start, end, bounds);
+                        paints[2].getTextBounds(letter, 0, letter.length(), bounds);
                         float letterYOffset = bounds.exactCenterY();
                         // The board is centred horizontally, and column minColumn is placed at the
                         // left edge. Row minRow starts just below the reserved top band. With 6
@@ -307,8 +304,7 @@ public class ResultsActivity extends AppCompatActivity {
                                 // other cell stays a blank tile. Cells shared by crossing words
                                 // are drawn once per word.
                                 if (gameProgress.foundPairs.contains(new Point(c2, r2))) {
-                                    CharSequence cluster = line.getCluster(i).toString();
-                                    c.drawText(cluster.toString(), rect2.left + 0.5f * tileSize, rect2.top + 0.5f * tileSize - letterYOffset, paints[2]);
+                                    c.drawText(line.getCluster(i).toString(), rect2.left + 0.5f * tileSize, rect2.top + 0.5f * tileSize - letterYOffset, paints[2]);
                                 }
                             }
                         }
@@ -331,9 +327,7 @@ public class ResultsActivity extends AppCompatActivity {
                         bounds = new Rect();
                         // The same glyph is measured again because the paint and typeface have
                         // changed.
-                        start = 0;
-                        end = letter.length();
-                        paints[2].getTextBounds(letter, start, end, bounds);
+                        paints[2].getTextBounds(letter, 0, letter.length(), bounds);
                         letterYOffset = bounds.exactCenterY();
                         float firstLetterX = (int) (max_final_image_size * 0.08f);
                         float yOffset = 0.4f * extraScreenSpaceForAux;

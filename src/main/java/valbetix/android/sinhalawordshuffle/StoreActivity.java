@@ -34,7 +34,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
@@ -78,7 +77,7 @@ public class StoreActivity extends AppCompatActivity {
                 int statusCode = signInResult.b.c_4;
                 String message = a.a.b.b.a_2.m0(statusCode);
                 if (statusCode != 12501) {
-                    AlertDialog dialog = new AlertDialog.Builder(this)
+                    new AlertDialog.Builder(this)
                             .setMessage("Sign in failed - " + message)
                             .setNeutralButton(android.R.string.ok, null)
                             .show();
@@ -127,8 +126,6 @@ public class StoreActivity extends AppCompatActivity {
 
         /* Build sign-in options as a copy of GoogleSignInOptions.q */
         GoogleSignInOptions signInOptions = GoogleSignInOptions.q;
-        new HashSet<>();
-        new HashMap<>();
         m.s(signInOptions);
         HashSet scopes = new HashSet<>(signInOptions.c_4);
         boolean serverAuthCodeRequested = signInOptions.f;
