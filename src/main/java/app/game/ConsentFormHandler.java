@@ -1,7 +1,9 @@
 package app.game;
 
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.ViewGroup;
 
 import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentForm$3;
@@ -75,8 +77,8 @@ public class ConsentFormHandler extends ConsentFormListener {
                 error = "Error: tagged for under age of consent";
             } else {
                 // show the form full screen over a transparent background
-                form.dialog.getWindow().setLayout(-1, -1);
-                form.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                form.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                form.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 form.dialog.setOnShowListener(new ConsentForm$3(form));
                 form.dialog.show();
                 // show() may not take effect, so a dialog that isn't showing afterwards counts as

@@ -102,7 +102,7 @@ public class MainMenuActivity extends AppCompatActivity {
         menuView.getHolder().setFormat(PixelFormat.TRANSPARENT);
         menuView.setActivity(this);
         // Renaming this prefs file would leave previously saved values behind under the old name.
-        preferences = getSharedPreferences("Pref@Sinhala#Word?Shuffle%20",Context.MODE_PRIVATE);
+        preferences = getSharedPreferences(GameActivity.SHARED_PREF_FILE,Context.MODE_PRIVATE);
 
         // google analytics
         analytics = FirebaseAnalytics.getInstance(this);

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -259,11 +260,11 @@ public class ResultsActivity extends AppCompatActivity {
                         tileSize = Math.min(tileSize, (int) (max_final_image_size * 0.1f));
                         float txtSize = tileSize * 0.5f;
                         Paint[] paints = PaintUtils.createPaints(getResources().getColor(R.color.tile_light),
-                                -12303292,
-                                -12303292,
+                                Color.DKGRAY,
+                                Color.DKGRAY,
                                 getResources().getColor(R.color.tile_highlight),
-                                -12303292,
-                                -12303292,
+                                Color.DKGRAY,
+                                Color.DKGRAY,
                                 txtSize);
                         float radius = 0.2f;
                         radius *= tileSize;
@@ -316,11 +317,11 @@ public class ResultsActivity extends AppCompatActivity {
                         radius = 0.2f;
                         radius *= letterSize;
                         paints = PaintUtils.createPaints(getResources().getColor(R.color.tile_translucent60_light),
-                                -12303292,
-                                -12303292,
+                                Color.DKGRAY,
+                                Color.DKGRAY,
                                 getResources().getColor(R.color.tile_translucent60_light),
-                                -12303292,
-                                -12303292,
+                                Color.DKGRAY,
+                                Color.DKGRAY,
                                 padding);
                         paints[2].setTypeface(appFont);
                         paints[5].setTypeface(appFont);
@@ -361,7 +362,7 @@ public class ResultsActivity extends AppCompatActivity {
                         paint.setTextSize(levelSize);
                         paint.setTypeface(bubbleFont);
                         Paint textStroke = new Paint(paint);
-                        textStroke.setColor(-12303292);
+                        textStroke.setColor(Color.DKGRAY);
                         textStroke.setStyle(Paint.Style.STROKE);
 
                         bounds = new Rect();
@@ -380,7 +381,7 @@ public class ResultsActivity extends AppCompatActivity {
                         scorePaint.setTextAlign(Paint.Align.RIGHT);
                         scorePaint.setTextSize(max_final_image_size * 0.07f);
                         Paint scoreStroke = new Paint(scorePaint);
-                        scoreStroke.setColor(-12303292);
+                        scoreStroke.setColor(Color.DKGRAY);
                         scoreStroke.setStyle(Paint.Style.STROKE);
 
                         bounds = new Rect();

@@ -94,7 +94,7 @@ public class StoreActivity extends AppCompatActivity {
         setContentView(R.layout.activity_store);
 
         /* Load preferences */
-        prefs = getSharedPreferences("Pref@Sinhala#Word?Shuffle%20", MODE_PRIVATE);
+        prefs = getSharedPreferences(GameActivity.SHARED_PREF_FILE, MODE_PRIVATE);
         // Defaults to true. It must be read before createRewardedAd, which builds the ad request
         // from it.
         personalAds = prefs.getBoolean("PERSONAL_ADS", true);
@@ -290,9 +290,9 @@ public class StoreActivity extends AppCompatActivity {
     public void logEarnedCoins(int coins, String source) {
         if (coins <= 0) return;
         Bundle analyticsBundle = new Bundle();
-        analyticsBundle.putDouble("value", coins);
-        analyticsBundle.putString("virtual_currency_name", source);
-        analytics.logEvent("earn_virtual_currency", analyticsBundle);
+        analyticsBundle.putDouble(FirebaseAnalytics.Param.VALUE, coins);
+        analyticsBundle.putString(FirebaseAnalytics.Param.VIRTUAL_CURRENCY_NAME, source);
+        analytics.logEvent(FirebaseAnalytics.Event.EARN_VIRTUAL_CURRENCY, analyticsBundle);
     }
 
     /**

@@ -101,7 +101,7 @@ public class ThesaurusActivity extends AppCompatActivity {
 
         // The file name and key are matched by value; renaming either makes the flag read false
         // again.
-        SharedPreferences sharedPref = getSharedPreferences("Pref@Sinhala#Word?Shuffle%20", Context.MODE_PRIVATE);
+        SharedPreferences sharedPref = getSharedPreferences(GameActivity.SHARED_PREF_FILE, Context.MODE_PRIVATE);
         // The flag is written only on the first visit; later visits skip the write.
         if (!sharedPref.getBoolean("USER_SEEN_THESAURUS", false)) {
             SharedPreferences.Editor editor = sharedPref.edit();
