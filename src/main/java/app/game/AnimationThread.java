@@ -2,8 +2,6 @@ package app.game;
 
 import android.os.SystemClock;
 
-import c.a.b.a.a_2;
-
 /**
  * Moves a button from start to end over duration ms after a delay, polling the clock in a loop.
  */
@@ -41,8 +39,8 @@ public class AnimationThread extends Thread {
                 float progress = (float)(currentMillis-startMillis-delay)/duration;
                 // cubic ease-out
                 float easedProgress = 1.f-(1.f-progress)*(1.f-progress)*(1.f-progress);
-                target.centerX = a_2.a(endX, startX, easedProgress, startX);
-                target.centerY = a_2.a(endY, startY, easedProgress, startY);
+                target.centerX = MathUtils.scaleDifference(endX, startX, easedProgress, startX);
+                target.centerY = MathUtils.scaleDifference(endY, startY, easedProgress, startY);
             }
         }
         // Snaps to the exact end, since the last polled frame may fall short of it.

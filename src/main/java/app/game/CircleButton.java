@@ -5,8 +5,6 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 
-import c.a.b.a.a_2;
-
 /**
  * paints needs six entries: 0 to 2 for the unpressed state and 3 to 5 for the pressed one, each
  * drawing two circles and then the text.
@@ -59,7 +57,7 @@ public class CircleButton extends ButtonBase {
     // squared distance from the center compared against a slightly enlarged radius
     public boolean hitTest(float x, float y) {
         // 1.5 times the squared radius gives a touch radius of about 1.22 times the drawn one.
-        return a_2.a(y, centerY, y - centerY, (x - centerX) * (x - centerX)) <= 1.5f*radius*radius;
+        return MathUtils.scaleDifference(y, centerY, y - centerY, (x - centerX) * (x - centerX)) <= 1.5f*radius*radius;
     }
 
     public void onTouch(MotionEvent e) {

@@ -2,8 +2,6 @@ package app.game;
 
 import android.os.SystemClock;
 
-import c.a.b.a.a_2;
-
 /**
  * Grows the menu circle's radius from 1 and its arc from 0 to the circle's own values over
  * duration ms after a delay, polling the clock like the other animation threads.
@@ -29,7 +27,7 @@ public class CircleGrowThread extends Thread {
             if (currentMillis >= (startMillis + delay)) {
                 float progress = (float) (currentMillis - startMillis - delay) / duration;
                 float easedProgress = 1.f - (1.f - progress) * (1.f - progress) * (1.f - progress);
-                circle.radius = a_2.a(circle.fullRadius, 1f, easedProgress, 1f);
+                circle.radius = MathUtils.scaleDifference(circle.fullRadius, 1f, easedProgress, 1f);
                 circle.sweepAngle = circle.fullSweepAngle * easedProgress;
             }
         }

@@ -4,8 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
 
-import c.a.b.a.a_2;
-
 /**
  * A bitmap centred on x and y that flies along one or more legs, each with a cubic ease-out.
  */
@@ -41,8 +39,8 @@ public class CoinParticle {
                         }
                         final float progressFactor = 1 - (float) (now - startTime - delays[i]) / (float) durations[i];
                         final float factor = 1 - (progressFactor * progressFactor * progressFactor);
-                        x = a_2.a(xs[i], startX, factor, startX);
-                        y = a_2.a(ys[i], startY, factor, startY);
+                        x = MathUtils.scaleDifference(xs[i], startX, factor, startX);
+                        y = MathUtils.scaleDifference(ys[i], startY, factor, startY);
                     }
                     x = xs[i];
                     y = ys[i];
