@@ -34,7 +34,7 @@ import app.game.MainMenuCircle;
 import app.game.TileButton;
 import app.game.GameProgress;
 import app.game.SignOutListener;
-import app.game.SignInIntentLauncher;
+import app.game.MenuLeaderboardLauncher;
 import app.game.RedrawThread;
 
 import java.util.concurrent.Executor;
@@ -131,14 +131,14 @@ public class MainMenuView extends SurfaceView implements SurfaceHolder.Callback{
                 if(activity.account != null){
                     d_2 client = c_2.a(activity,activity.account);
                     String id = activity.getString(R.string.leaderboard_word_score);
-                    g aTask = ((c.c.b.b.i.h.f) client).e(id);
-                    x task = (x)aTask;
-                    SignInIntentLauncher sub = new SignInIntentLauncher(activity);
+                    g<Intent> intentTask = ((c.c.b.b.i.h.f) client).e(id);
+                    x taskImpl = (x)intentTask;
+                    MenuLeaderboardLauncher launcher = new MenuLeaderboardLauncher(activity);
                     Executor executor = i.a;
-                    u task2ob = task.b;
+                    u listenerQueue = taskImpl.b;
                     y.a(executor);
-                    task2ob.b(new s(executor,sub));
-                    task.g();
+                    listenerQueue.b(new s<>(executor,launcher));
+                    taskImpl.g();
                 }else{
                     Context context = activity;
                     CharSequence text = "Please sign-in to view global highscores.";
@@ -234,7 +234,7 @@ public class MainMenuView extends SurfaceView implements SurfaceHolder.Callback{
         if(activity.account != null){
             text = getResources().getString(R.string.sign_out);
         }
-        // Buttons start off-screen, at -0.2w and 1.2w, and slide in through moveTo in
+        // Buttons start off-screen, at -0.2w and 1.2w, and slide in through animateTo in
         // surfaceChanged.
         signInButton = new TileButton(viewWidth*-0.2f,viewHeight*0.75f,textWidth,tileSize,padding,
                 text,grayPaints,widthDividedBy2,0,googleIcon,iconOffset,0);

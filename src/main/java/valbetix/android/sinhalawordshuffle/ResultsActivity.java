@@ -44,7 +44,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import app.game.Board;
 import app.game.GameProgress;
 import app.game.Point;
-import app.game.ResultsIntentLauncher;
+import app.game.ResultsLeaderboardLauncher;
 import app.game.TextLine;
 
 import java.io.File;
@@ -140,7 +140,7 @@ public class ResultsActivity extends AppCompatActivity {
                     d_2 leaderboardsClient = c_2.a(ResultsActivity.this, account);
                     String leaderboardId = getString(R.string.leaderboard_word_score);
                     g<Intent> intentTask = ((c.c.b.b.i.h.f) leaderboardsClient).e(leaderboardId);
-                    ResultsIntentLauncher launcher = new ResultsIntentLauncher(ResultsActivity.this);
+                    ResultsLeaderboardLauncher launcher = new ResultsLeaderboardLauncher(ResultsActivity.this);
                     /* Register the launcher as success listener on the main thread executor */
                     x taskImpl = (x) intentTask;
                     Executor executor = i.a;
@@ -235,9 +235,9 @@ public class ResultsActivity extends AppCompatActivity {
                         // at y=280 and the scale is 1024/720, about 1.42.
                         float square_size_of_level_image = sourceImage.getWidth();
                         float top_crop = sourceImage.getHeight() - square_size_of_level_image;
-                        float scale_of_young_image = max_final_image_size / square_size_of_level_image;
+                        float scale_of_level_image = max_final_image_size / square_size_of_level_image;
                         Matrix matrix = new Matrix();
-                        matrix.setScale(scale_of_young_image, scale_of_young_image);
+                        matrix.setScale(scale_of_level_image, scale_of_level_image);
                         final_image = Bitmap.createBitmap(sourceImage, 0, (int) (top_crop * 0.5), sourceImage.getWidth(), sourceImage.getWidth(), matrix, true);
 
 						/* Sketch word links */
@@ -310,9 +310,9 @@ public class ResultsActivity extends AppCompatActivity {
                             }
                         }
 
-						/* Sketch addition letters */
+						/* Sketch title letters */
                         Typeface appFont = ResourcesCompat.getFont(ResultsActivity.this, R.font.sinhala_seth_prod);
-                        String[] additionLetters = new String[]{"ප", "ද", "පෙ", "ර", "ළි", "ය"};
+                        String[] titleLetters = new String[]{"ප", "ද", "පෙ", "ර", "ළි", "ය"};
                         int letterSize = (int) (max_final_image_size * 0.06f);
                         radius = 0.2f;
                         radius *= letterSize;
@@ -332,7 +332,7 @@ public class ResultsActivity extends AppCompatActivity {
                         letterYOffset = bounds.exactCenterY();
                         float firstLetterX = (int) (max_final_image_size * 0.08f);
                         float yOffset = 0.4f * extraScreenSpaceForAux;
-                        for (int i = 0; i < additionLetters.length; i++) {
+                        for (int i = 0; i < titleLetters.length; i++) {
                             float halfLetterSize = letterSize * 0.5f;
                             RectF rect = new RectF(
                                     (i - 0.5f) * letterSize + firstLetterX,
@@ -342,7 +342,7 @@ public class ResultsActivity extends AppCompatActivity {
                             );
                             c.drawRoundRect(rect, radius, radius, paints[0]);
                             c.drawRoundRect(rect, radius, radius, paints[1]);
-                            c.drawText(additionLetters[i], i * letterSize + firstLetterX, yOffset - letterYOffset, paints[2]);
+                            c.drawText(titleLetters[i], i * letterSize + firstLetterX, yOffset - letterYOffset, paints[2]);
                         }
 
                         // Left edge matches the first letter tile: 81 - 30.5 = 50.5. The "L" is

@@ -7,13 +7,13 @@ import c.c.b.b.l.e;
 import valbetix.android.sinhalawordshuffle.MainMenuActivity;
 
 /**
- * Starts the sign-in intent; the result returns to onActivityResult with request code 1638.
+ * Starts the leaderboard intent; the result returns to onActivityResult with request code 1638.
  */
-public class SignInIntentLauncher implements e {
+public class MenuLeaderboardLauncher implements e {
 
     public final MainMenuActivity activity;
 
-    public SignInIntentLauncher(MainMenuActivity activity){
+    public MenuLeaderboardLauncher(MainMenuActivity activity){
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import c.c.b.b.l.e;
 
 import valbetix.android.sinhalawordshuffle.ResultsActivity;
 
-public class ResultsIntentLauncher implements e {
+public class ResultsLeaderboardLauncher implements e {
 
     public final ResultsActivity activity;
 
-    public ResultsIntentLauncher(ResultsActivity activity){
+    public ResultsLeaderboardLauncher(ResultsActivity activity){
         this.activity = activity;
     }
 
