@@ -11,7 +11,7 @@ import valbetix.android.sinhalawordshuffle.GameView;
 import java.util.ArrayList;
 
 /**
- * The label is the solved-word count taken at construction. Releasing the button opens
+ * The label is the bonus-word count taken at construction. Releasing the button opens
  * BonusWordsActivity.
  */
 public class BonusWordsButton extends CircleButton {
@@ -31,13 +31,13 @@ public class BonusWordsButton extends CircleButton {
                 // button.
                 if (pressed){
                     ArrayList<String> words = new ArrayList<>();
-                    for (int solvedIndex : gameView.session.savedIndices){
-                        String newWord = gameView.wordList.get(solvedIndex).toString();
+                    for (int bonusIndex : gameView.session.savedIndices){
+                        String newWord = gameView.wordList.get(bonusIndex).toString();
                         words.add(newWord);
                     }
                     Intent bonusWordsIntent = new Intent(gameView.getContext().getApplicationContext(), BonusWordsActivity.class);
                     Bundle bundle = new Bundle();
-                    // The words are passed in solvedIndices order under the key BonusWords.
+                    // The words are passed in savedIndices order under the key BonusWords.
                     bundle.putStringArrayList("BonusWords", words);
                     bonusWordsIntent.putExtras(bundle);
                     gameView.getContext().startActivity(bonusWordsIntent);

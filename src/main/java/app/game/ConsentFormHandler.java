@@ -32,25 +32,25 @@ public class ConsentFormHandler extends ConsentFormListener {
 
     @Override
     public void a(ConsentStatus consentStatus, Boolean adProviderUnavailable) {
-        // adProviderUnavailable is unboxed, so it must be non-null. When it is true, ready keeps
-        // its old value but is still saved.
+        // adProviderUnavailable is unboxed, so it must be non-null. When it is true, personalAds
+        // keeps its old value but is still saved.
         if (adProviderUnavailable==true){
-            String paymentTag = "adfree";
-            activity.analytics.a.f(null, "ad_consent", paymentTag, false);
+            String consentTag = "adfree";
+            activity.analytics.a.f(null, "ad_consent", consentTag, false);
         } else if (consentStatus == ConsentStatus.PERSONALIZED){
-                activity.ready = true;
-                String paymentTag = "personal";
-                activity.analytics.a.f(null, "ad_consent", paymentTag, false);
+                activity.personalAds = true;
+                String consentTag = "personal";
+                activity.analytics.a.f(null, "ad_consent", consentTag, false);
         } else if (consentStatus == ConsentStatus.NON_PERSONALIZED) {
-            activity.ready = false;
-            String paymentTag = "nonpersonal";
-            activity.analytics.a.f(null, "ad_consent", paymentTag, false);
+            activity.personalAds = false;
+            String consentTag = "nonpersonal";
+            activity.analytics.a.f(null, "ad_consent", consentTag, false);
         }
 
-        // If the status is neither choice, nothing is logged, but the current ready value is still
-        // written.
+        // If the status is neither choice, nothing is logged, but the current personalAds value is
+        // still written.
         SharedPreferences.Editor editor = activity.preferences.edit();
-        editor.putBoolean("PERSONAL_ADS", activity.ready);
+        editor.putBoolean("PERSONAL_ADS", activity.personalAds);
         editor.apply();
     }
 

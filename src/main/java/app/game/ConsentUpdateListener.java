@@ -14,7 +14,7 @@ import java.net.URL;
 
 /**
  * Decides whether personalized ads are allowed after consent info refreshes, and stores the
- * decision in ready and as PERSONAL_ADS.
+ * decision in personalAds and as PERSONAL_ADS.
  */
 public class ConsentUpdateListener implements ConsentInfoUpdateListener {
     
@@ -28,7 +28,7 @@ public class ConsentUpdateListener implements ConsentInfoUpdateListener {
     
     @Override
     public void a(String s) {
-        activity.ready = false;
+        activity.personalAds = false;
     }
     
     @Override
@@ -39,11 +39,12 @@ public class ConsentUpdateListener implements ConsentInfoUpdateListener {
             String inEeaString = "1";
             activity.analytics.a.f(null, "in_eea", inEeaString, false);
             if (consentStatus==ConsentStatus.PERSONALIZED){
-                activity.ready=true;
+                activity.personalAds=true;
             } else if (consentStatus==ConsentStatus.NON_PERSONALIZED) {
-                activity.ready=false;
+                activity.personalAds=false;
             } else if (consentStatus==ConsentStatus.UNKNOWN){
-                // UNKNOWN leaves ready unchanged; the form handler saves the user's answer later.
+                // UNKNOWN leaves personalAds unchanged; the form handler saves the user's answer
+                // later.
                 URL privacyUrl;
                 try {
                     // If the link were malformed, the form builder would get a null privacy URL.
@@ -70,15 +71,15 @@ public class ConsentUpdateListener implements ConsentInfoUpdateListener {
                 }
             }
         } else {
-            activity.ready=true;
+            activity.personalAds=true;
             String inEeaString = "0";
             activity.analytics.a.f(null, "in_eea", inEeaString, false);
         }
 
-        // This is also reached for UNKNOWN, so the previous ready value is stored until the form
-        // result replaces it.
+        // This is also reached for UNKNOWN, so the previous personalAds value is stored until the
+        // form result replaces it.
         SharedPreferences.Editor editor = activity.preferences.edit();
-        editor.putBoolean("PERSONAL_ADS", activity.ready);
+        editor.putBoolean("PERSONAL_ADS", activity.personalAds);
         editor.apply();
     }
 }

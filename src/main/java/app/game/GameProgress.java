@@ -28,9 +28,9 @@ public class GameProgress implements Serializable {
 
   /**
    * The match ignores order because both sides are sorted. selectedGroup stays -1 when nothing
-   * matches, and letters missing from the list are saved as index -1.
+   * matches, and words missing from the list are saved as index -1.
    */
-  public void commitSelection(List<TextLine> letters, List<WordGroup> wordGroups) {
+  public void commitSelection(List<TextLine> wordList, List<WordGroup> wordGroups) {
     selectedGroup = -1;
     Collections.sort(selectedCells);
     //maps selected cells to corresponding word group
@@ -47,17 +47,17 @@ public class GameProgress implements Serializable {
     selectedCells.clear();
     savedIndices.clear();
     for (int i = 0; i < selectedGroupCells.size(); ++i) {
-      savedIndices.add(letters.indexOf(selectedGroupCells.get(i)));
+      savedIndices.add(wordList.indexOf(selectedGroupCells.get(i)));
     }
     selectedGroupCells.clear();
   }
 
-  public void restoreSelection(List<TextLine> letters, List<WordGroup> wordGroups) {
+  public void restoreSelection(List<TextLine> wordList, List<WordGroup> wordGroups) {
     //remap selected letterwheel cells to this matching word group
     selectedCells = new ArrayList<>(wordGroups.get(selectedGroup).clusters);
     selectedGroupCells = new ArrayList<>(savedIndices.size());
     for (int idx : savedIndices) {
-      selectedGroupCells.add(letters.get(idx));
+      selectedGroupCells.add(wordList.get(idx));
     }
   }
 

@@ -39,8 +39,8 @@ public class ShuffleButton extends CircleButton {
           for (int i = 0; i < 6; ++i) {
             // Slot k sits at k·60° + 90°, the same layout as Wheel. Since y grows downward, slot 0
             // is below the center and slot 3 above it.
-            final double random = wheel.order.get(i) * (Math.PI / 3.0f) + Math.PI / 2;
-            final float destX = wheel.tileCenterX + (float) (wheel.tileRadius * Math.cos(random)), destY = wheel.tileCenterY + (float) (wheel.tileRadius * Math.sin(random));
+            final double angle = wheel.order.get(i) * (Math.PI / 3.0f) + Math.PI / 2;
+            final float destX = wheel.tileCenterX + (float) (wheel.tileRadius * Math.cos(angle)), destY = wheel.tileCenterY + (float) (wheel.tileRadius * Math.sin(angle));
             // Each tile glides for 500 ms with no delay from where it is now. The tiles array
             // keeps its order, and only the positions change.
             final AnimationThread shuffleMotion = new AnimationThread(wheel.tiles[i], 0, 500, wheel.tiles[i].centerX, destX, wheel.tiles[i].centerY, destY);

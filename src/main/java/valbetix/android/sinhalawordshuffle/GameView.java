@@ -609,7 +609,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                 break;
             case MotionEvent.ACTION_UP:
                 //check the typed word against the board words, then against the bonus words
-                boolean tooLong= true;
+                boolean unmatched= true;
                 // One-letter words are ignored.
                 if (letterWheel.currentWord.length() > 1) {
                     int k;
@@ -624,7 +624,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                         int dc = wordLink.vertical ? 0 : 1;
 
                         if (textBlock.toString().equals(letterWheel.currentWord)) {
-                            tooLong= false;
+                            unmatched= false;
                             //found matching word
                             boolean seenBefore= solvedIndices.contains(k);
                             // A word that is already solved is only highlighted briefly.
@@ -712,16 +712,16 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                             break;
                         } //check which word on the board matches the typed word
                         else {
-                            tooLong= true;
+                            unmatched= true;
                         }
                     }
                     // animateCoinRewards does nothing unless this word finished the level.
-                    if (!tooLong) {
+                    if (!unmatched) {
                         findSolvedWords();
                         animateCoinRewards();
                     }
 
-                    if (tooLong) {
+                    if (unmatched) {
                         // Bonus words are checked only when no board word matched. savedIndices
                         // holds wordList indices.
                         for (Integer bonusWord : levelList.get(session.selectedGroup).wordIndices) {
@@ -788,14 +788,14 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                                     session.savedIndices.add(bonusWord);
                                     coinCounter.setLabel(String.valueOf(coinCounter.gameView.session.savedIndices.size()));
                                 }
-                                tooLong = false;
+                                unmatched = false;
                                 break;
                             }
                         } //compare tray word with bonus word list
                     } //handle bonus words
 
 
-                    if (tooLong) {
+                    if (unmatched) {
                         //warn the user that the typed word is neither on the board nor a bonus word
                         float amplitude= 0.015f * viewWidth;
                         floatingTexts.add(new AnimatedLabel(letterWheel.titleX, letterWheel.titleY,
@@ -816,7 +816,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                         public void run() {
                             floatingTexts.clear();
                         }
-                    }, tooLong ? 400 : 500 + 50 * floatingTexts.size());
+                    }, unmatched ? 400 : 500 + 50 * floatingTexts.size());
                 }
 
                 panel.currentWord = "";

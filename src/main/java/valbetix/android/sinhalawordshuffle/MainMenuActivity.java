@@ -68,7 +68,7 @@ public class MainMenuActivity extends AppCompatActivity {
     public static GameProgress gameState;
     public ConsentForm consentForm;
     public boolean welcomeShown = false;
-    public boolean ready = true;
+    public boolean personalAds = true;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data){
