@@ -1,12 +1,12 @@
 package app.game;
 
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.ViewGroup;
 
 import com.google.ads.consent.ConsentForm;
-import com.google.ads.consent.ConsentForm$3;
 import com.google.ads.consent.ConsentFormListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
@@ -79,7 +79,12 @@ public class ConsentFormHandler extends ConsentFormListener {
                 // show the form full screen over a transparent background
                 form.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 form.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                form.dialog.setOnShowListener(new ConsentForm$3(form));
+                form.dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+                    @Override
+                    public void onShow(DialogInterface dialog) {
+                        form.listener.d();
+                    }
+                });
                 form.dialog.show();
                 // show() may not take effect, so a dialog that isn't showing afterwards counts as
                 // a failure.

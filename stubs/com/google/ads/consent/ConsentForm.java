@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import java.net.URL;
 
-// No anonymous classes here: ConsentForm$3 is a top-level class (see outside-calls.md § 0.7).
 public class ConsentForm {
     public LoadState loadState = LoadState.NOT_READY;
     public final ConsentFormListener listener;
