@@ -25,7 +25,7 @@ public class LevelCounter extends ButtonBase {
   public float labelX, iconLeft, labelY, levelLabelY, iconY, titleY, titleWidth;
   public float centerX, centerY;
   public float boxWidth, boxHeight;
-  public float gap, padding;
+  public float cornerRadius, padding;
   public RectF bounds;
   public Bitmap coinBitmap;
   public GameView view;
@@ -96,7 +96,7 @@ public class LevelCounter extends ButtonBase {
     this.centerX = screenWidth * 0.95f - this.boxWidth * 0.5f;
     // With centerY equal to boxHeight, the top edge sits half a box height below the screen top.
     this.centerY = this.boxHeight;
-    this.gap = 0.2f * this.boxHeight;
+    this.cornerRadius = 0.2f * this.boxHeight;
 
     // center labels and icon
     this.labelY = this.boxHeight -  bounds.exactCenterY();

@@ -491,13 +491,13 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
         // store button with the coin balance, level title and score
         LevelCounter counter= storeButton;
         if (!counter.pressed) {
-            canvas.drawRoundRect(counter.bounds, counter.gap, counter.gap, counter.paints[0]);
-            canvas.drawRoundRect(counter.bounds, counter.gap, counter.gap, counter.paints[1]);
+            canvas.drawRoundRect(counter.bounds, counter.cornerRadius, counter.cornerRadius, counter.paints[0]);
+            canvas.drawRoundRect(counter.bounds, counter.cornerRadius, counter.cornerRadius, counter.paints[1]);
             canvas.drawText(counter.label, counter.labelX, counter.labelY, counter.paints[2]);
         }
         else {
-            canvas.drawRoundRect(counter.bounds, counter.gap, counter.gap, counter.paints[3]);
-            canvas.drawRoundRect(counter.bounds, counter.gap, counter.gap, counter.paints[4]);
+            canvas.drawRoundRect(counter.bounds, counter.cornerRadius, counter.cornerRadius, counter.paints[3]);
+            canvas.drawRoundRect(counter.bounds, counter.cornerRadius, counter.cornerRadius, counter.paints[4]);
             canvas.drawText(counter.label, counter.labelX, counter.labelY, counter.paints[5]);
         }
         canvas.drawBitmap(counter.coinBitmap, counter.iconLeft, counter.iconY, null);

@@ -208,7 +208,7 @@ public class MainMenuActivity extends AppCompatActivity {
             GoogleSignInOptions clientOptions = signInClient.c_4;
             // When g() returns 3, no silent sign-in is tried and a result with status code 4 is
             // delivered instead.
-            int skipSilent = signInClient.g() == 3 ? 1:0;
+            boolean skipSilent = signInClient.g() == 3;
             c.c.b.b.d.m.f task;
             j.a.a("silentSignIn()");
             j.a.a("getEligibleSavedSignInResult()");
@@ -245,7 +245,7 @@ public class MainMenuActivity extends AppCompatActivity {
                 BasePendingResult pendingResult = new c.c.b.b.d.m.h<>(googleApiClient);
                 pendingResult.a(silentSignInResult);
                 task = new c.c.b.b.d.m.n.m<>(pendingResult);
-            }else if(skipSilent != 0){
+            }else if(skipSilent){
                 Status status = new Status(4, null);
                 silentSignInResult = new c_2(null, status);
                 m.t(silentSignInResult, "Result must not be null");
